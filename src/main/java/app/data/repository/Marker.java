@@ -1,0 +1,7 @@
+package app.data.repository;
+
+/**
+ * Declares no members; it only tags implementing types.
+ */
+public interface Marker {
+}

@@ -1,0 +1,67 @@
+package app.news.storage;
+
+import android.content.Context;
+
+import com.norrinia.app.listening_ee.data.model.News;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RealmNewsStore implements NewsStore{
+        private Realm realm;
+        private Context context;
+
+        private RealmConfiguration buildConfiguration(){
+                Realm.init(context);
+
+                return new RealmConfiguration .Builder()
+                        .name("cduapp.realm")
+                        .schemaVersion(17)
+                        .deleteRealmIfMigrationNeeded()
+                        .build();
+        }
+        public RealmNewsStore(Context context){
+                Realm.init(context);
+                RealmConfiguration config = buildConfiguration();
+                Realm.setDefaultConfiguration(config);
+                this.context = context;
+                realm = Realm.getDefaultInstance();
+        }
+        @Override
+        public void saveAll(List<News> news) {
+                Realm realm = Realm.getInstance(buildConfiguration());
+                realm.beginTransaction();
+                RealmResults<News> results = realm.where(News.class).findAll();
+                if (news != null && news.size() > 0)
+                {
+                       results.deleteAllFromRealm();
+                }
+                realm.copyToRealmOrUpdate(news);
+                realm.commitTransaction();
+        }
+
+        @Override
+        public List<News> getAll() {
+                Realm realm = Realm.getInstance(buildConfiguration());
+                RealmResults<News> results = realm.where(News.class).findAllSorted("priority");
+                return new ArrayList<News>(this.realm.copyFromRealm(results));
+        }
+
+        @Override
+        public List<News> getHighPriority() {
+                Realm realm = Realm.getInstance(buildConfiguration());
+                RealmResults<News> results = realm.where(News.class).equalTo("priority","1").findAllSorted("priority");
+                return results;
+        }
+
+        @Override
+        public List<News> getByCategory(String category) {
+                Realm realm = Realm.getInstance(buildConfiguration());
+                RealmResults<News> results = realm.where(News.class).equalTo("category",category).findAllSorted("priority");
+                return new ArrayList<News>(this.realm.copyFromRealm(results));
+        }
+}

@@ -1,0 +1,22 @@
+package com.norrinia.app.listening_ee.cuduapp;
+
+import android.view.View;
+
+/**
+ * Forwards a background click to ClickDown, the same as the download button.
+ */
+class DownloadBgClickListener extends butterknife.a.b_2 {
+  final DownloadOurProductFragment_ViewBinding binding;
+  final DownloadOurProductFragment fragment;
+
+  DownloadBgClickListener(DownloadOurProductFragment_ViewBinding binding,
+      DownloadOurProductFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(View p0) {
+    fragment.ClickDown();
+  }
+}

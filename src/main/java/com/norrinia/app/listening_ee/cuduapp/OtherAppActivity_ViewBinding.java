@@ -1,0 +1,53 @@
+package com.norrinia.app.listening_ee.cuduapp;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.norrinia.app.listening_ee.R;
+
+/**
+ * Binds the icon, name and description fields, plus the close and download click targets.
+ */
+public class OtherAppActivity_ViewBinding implements Unbinder {
+    private OtherAppActivity target;
+
+    /**
+     * These are kept only so a() can remove their listeners later.
+     */
+    private View btnClose;
+    private View btnDownload;
+
+    public OtherAppActivity_ViewBinding(final OtherAppActivity target, View source) {
+        this.target = target;
+
+        target.imgIconApp = butterknife.a.c_2.b(source, R.id.img_icon_app, "field 'imgIconApp'", ImageView.class);
+        target.tvName = butterknife.a.c_2.b(source, R.id.tv_name_app, "field 'tvName'", TextView.class);
+        target.tvDesc = butterknife.a.c_2.b(source, R.id.tv_decs_app, "field 'tvDesc'", TextView.class);
+        View view;
+        view = butterknife.a.c_2.a(source, R.id.btn_close, "method 'OnClickBtnClose'");
+        btnClose = view;
+        view.setOnClickListener(new OtherAppCloseClickListener(this, target));
+        view = butterknife.a.c_2.a(source, R.id.btn_download_now, "method 'OnClickBtnDownLoad'");
+        btnDownload = view;
+        view.setOnClickListener(new OtherAppDownloadClickListener(this, target));
+    }
+
+    @Override
+    public void a() {
+        OtherAppActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgIconApp = null;
+        target.tvName = null;
+        target.tvDesc = null;
+
+        btnClose.setOnClickListener(null);
+        btnClose = null;
+        btnDownload.setOnClickListener(null);
+        btnDownload = null;
+    }
+}

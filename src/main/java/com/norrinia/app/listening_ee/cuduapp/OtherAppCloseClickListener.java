@@ -1,0 +1,21 @@
+package com.norrinia.app.listening_ee.cuduapp;
+
+import android.view.View;
+
+/**
+ * Forwards a close click to OnClickBtnClose on the activity.
+ */
+class OtherAppCloseClickListener extends butterknife.a.b_2 {
+  final OtherAppActivity_ViewBinding binding;
+  final OtherAppActivity activity;
+
+  OtherAppCloseClickListener(OtherAppActivity_ViewBinding binding, OtherAppActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(View p0) {
+    activity.OnClickBtnClose();
+  }
+}

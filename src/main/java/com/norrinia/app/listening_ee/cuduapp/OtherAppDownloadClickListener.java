@@ -1,0 +1,21 @@
+package com.norrinia.app.listening_ee.cuduapp;
+
+import android.view.View;
+
+/**
+ * Forwards a download click to OnClickBtnDownLoad on the activity.
+ */
+class OtherAppDownloadClickListener extends butterknife.a.b_2 {
+  final OtherAppActivity_ViewBinding binding;
+  final OtherAppActivity activity;
+
+  OtherAppDownloadClickListener(OtherAppActivity_ViewBinding binding, OtherAppActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(View p0) {
+    activity.OnClickBtnDownLoad();
+  }
+}

@@ -1,0 +1,21 @@
+package com.norrinia.app.listening_ee.cuduapp;
+
+import android.view.View;
+
+/**
+ * Forwards a "no" click to OnClickBtnNo on the rating prompt.
+ */
+class RatingNoClickListener extends butterknife.a.b_2 {
+  final RatingAppActivity_ViewBinding binding;
+  final RatingAppActivity activity;
+
+  RatingNoClickListener(RatingAppActivity_ViewBinding binding, RatingAppActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(View p0) {
+    activity.OnClickBtnNo();
+  }
+}

@@ -1,0 +1,21 @@
+package com.norrinia.app.listening_ee.cuduapp;
+
+import android.view.View;
+
+/**
+ * Forwards a rate click to OnClickBtnRatting on the rating prompt.
+ */
+class RatingRateClickListener extends butterknife.a.b_2 {
+  final RatingAppActivity_ViewBinding binding;
+  final RatingAppActivity activity;
+
+  RatingRateClickListener(RatingAppActivity_ViewBinding binding, RatingAppActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(View p0) {
+    activity.OnClickBtnRatting();
+  }
+}

@@ -1,0 +1,33 @@
+package com.norrinia.app.listening_ee.ui;
+
+import c.a.e.n;
+
+import com.androidnetworking.error.ANError;
+import com.norrinia.app.listening_ee.data.model.News;
+
+import java.util.List;
+
+class NewsCallback implements n<List<News>> {
+    final SplashActivity activity;
+
+    NewsCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(List<News> newsModel) {
+        // A null or empty list leaves stored news untouched.
+        if (newsModel != null && !newsModel.isEmpty()) {
+            activity.getDataHelper().saveNews(newsModel);
+        }
+        // Runs whether or not anything was saved, so startup always continues.
+        activity.openNextScreen();
+    }
+
+    @Override
+    public void a(ANError anError) {
+        anError.printStackTrace();
+        // A failed fetch must not block startup, so the next screen still opens.
+        activity.openNextScreen();
+    }
+}

@@ -1,0 +1,57 @@
+package com.norrinia.app.listening_ee.ui;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+
+import c.a.e.n;
+
+import com.androidnetworking.error.ANError;
+import com.norrinia.app.listening_ee.R;
+import com.norrinia.app.listening_ee.data.model.VersionApp;
+
+class VersionCallback implements n<VersionApp> {
+    final SplashActivity activity;
+
+    VersionCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(VersionApp versionApp) {
+        // A newer version blocks startup: the dialog cannot be cancelled, and both buttons finish
+        // the activity. OK opens the store listing first.
+        if (versionApp.hasNewVersion()) {
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+            builder1.setTitle(activity.getString(R.string.message_update));
+            builder1.setMessage(activity.getString(R.string.message_update_content))
+                    .setCancelable(false)
+                    .setPositiveButton(activity.getString(R.string.btn_dialog_ok), (dialog, id) -> {
+                        activity.hideAdView();
+                        activity.finish();
+                    })
+                    .setNegativeButton(activity.getString(R.string.btn_dialog_no), (dialog, id) -> {
+                        dialog.cancel();
+                        activity.finish();
+                    });
+
+            final AlertDialog alert11 = builder1.create();
+            // Buttons are only available once the dialog is showing, so their colour is set here
+            // and not before show.
+            alert11.setOnShowListener(dialog -> {
+                alert11.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                alert11.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+            });
+            alert11.show();
+        } else {
+            // No update needed, so startup goes on to the permission step.
+            activity.requestStoragePermission();
+        }
+    }
+
+    @Override
+    public void a(ANError anError) {
+        anError.printStackTrace();
+        // A failed version check falls back to the normal startup path.
+        activity.requestStoragePermission();
+    }
+}

@@ -1,0 +1,22 @@
+package com.norrinia.app.listening_ee.ui.base;
+
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialCloseListener extends AdListener {
+  final BaseActivity activity;
+
+  InterstitialCloseListener(
+      BaseActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The next interstitial is preloaded, then onBackPressed runs through the activity's own
+   * override.
+   */
+  @Override public void a() {
+    super.a();
+    activity.loadAd();
+    activity.onBackPressed();
+  }
+}

@@ -1,0 +1,26 @@
+package com.norrinia.app.listening_ee.ui.tutorial;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced skip tap to onButtonClicked, which picks the action from the view id.
+ */
+class SkipClickListener extends DebouncingOnClickListener {
+
+    final TutorialActivity_ViewBinding binding;
+    final TutorialActivity activity;
+
+    SkipClickListener(TutorialActivity_ViewBinding binding, TutorialActivity activity) {
+        super();
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onButtonClicked(view);
+    }
+
+}
