@@ -1,18 +1,18 @@
 package app.util;
 
-import c.a.e.o;
+import com.androidnetworking.interfaces.Parser;
 
 import com.google.gson.Gson;
 
 public class ApiClientHolder {
-    private static o.a_2 apiClient;
+    private static Parser.Factory apiClient;
 
     /**
      * Creates the client on the first call and returns that same one afterwards.
      */
-    public static o.a_2 getApiClient() {
+    public static Parser.Factory getApiClient() {
         if (apiClient == null) {
-            apiClient = new c.a.d.a_2(new Gson());
+            apiClient = new com.androidnetworking.gsonparserfactory.GsonParserFactory(new Gson());
         }
         return apiClient;
     }

@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import c.a.b.j;
-import c.a.b.k;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 
 import com.androidnetworking.error.ANError;
 
-import e.L;
-import e.e_2;
+import okhttp3.Cache;
+import okhttp3.Response;
 
-import f.s;
+import okio.Okio;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +22,10 @@ import java.io.InputStream;
 import java.net.URLConnection;
 
 public class NetworkHelper {
+    public static boolean isConnected(Context context) {
+        return app.common.base.core.util.NetworkUtils.isOnline(context);
+    }
+
     /**
      * The cache key is used as a file name directly under the app cache directory.
      */
@@ -33,13 +37,13 @@ public class NetworkHelper {
      * Marks the error as a parse failure with code 0 and returns the same instance for chaining.
      */
     public static ANError setParseError(ANError anError) {
-        anError.a(0);
-        anError.b("parseError");
+        anError.setErrorCode(0);
+        anError.setErrorDetail("parseError");
         return anError;
     }
     
-    public static e_2 createCacheEntry(final Context context, final int cacheSize, final String cacheKey) {
-        return new e_2(getCacheFile(context, cacheKey), cacheSize);
+    public static Cache createCacheEntry(final Context context, final int cacheSize, final String cacheKey) {
+        return new Cache(getCacheFile(context, cacheKey), cacheSize);
     }
     
     /**
@@ -58,8 +62,8 @@ public class NetworkHelper {
     /**
      * A fresh options object per call keeps decode flags from leaking between calls.
      */
-    public static k<Bitmap> decodeBitmap(
-        L response,
+    public static ANResponse<Bitmap> decodeBitmap(
+        Response response,
         int maxWidth,
         int maxHeight,
         Bitmap.Config decodeConfig,
@@ -69,8 +73,8 @@ public class NetworkHelper {
             new BitmapFactory.Options(), scaleType);
     }
 
-    public static k<Bitmap> decodeBitmapWithOptions(
-        L response,
+    public static ANResponse<Bitmap> decodeBitmapWithOptions(
+        Response response,
         int reqWidth,
         int reqHeight,
         Bitmap.Config decodeConfig,
@@ -81,7 +85,7 @@ public class NetworkHelper {
         byte[] bytes = new byte[0];
         // If reading fails, bytes stay empty, decoding yields null and a parse error is returned.
         try {
-            bytes = s.a(response.j().n()).b();
+            bytes = Okio.buffer(response.body().source()).readByteArray();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -121,9 +125,9 @@ public class NetworkHelper {
         if (bitmap == null) {
             ANError anError = new ANError(response);
             setParseError(anError);
-            return k.a(anError);
+            return ANResponse.failed(anError);
         } else {
-            return k.a(bitmap);
+            return ANResponse.success(bitmap);
         }
     }
     
@@ -194,13 +198,13 @@ public class NetworkHelper {
      * Creates the directory if absent and overwrites any file of that name, copying in 2 KB
      * chunks.
      */
-    public static void saveToFile(L response, String dirPath, String fileName) throws IOException {
+    public static void saveToFile(Response response, String dirPath, String fileName) throws IOException {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
             byte[] data = new byte[2048];
             int bufferSize;
-            inputStream = response.j().j();
+            inputStream = response.body().byteStream();
             File outputFile = new File(dirPath);
             if (!outputFile.exists()) {
                 outputFile.mkdirs();
@@ -236,27 +240,27 @@ public class NetworkHelper {
     /**
      * Wraps the progress values in a ListenerRunnable and hands it to an executor.
      */
-    public static void executeTask(c.a.e.a_2 request, final long bytesSentSoFar, final long bytesToSend,
+    public static void executeTask(com.androidnetworking.interfaces.AnalyticsListener request, final long bytesSentSoFar, final long bytesToSend,
                                    final long totalTime, final boolean isBytes) {
-        c.a.c.b_2.b().a().b().execute(new ListenerRunnable(request, bytesSentSoFar, bytesToSend, totalTime, isBytes));
+        com.androidnetworking.core.Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new ListenerRunnable(request, bytesSentSoFar, bytesToSend, totalTime, isBytes));
     }
     
     /**
      * Connection failures carry code 0, the same as parse errors.
      */
     public static ANError setConnectionError(ANError anError) {
-        anError.b("connectionError");
-        anError.a(0);
+        anError.setErrorDetail("connectionError");
+        anError.setErrorCode(0);
         return anError;
     }
 
     /**
      * Attaches the error to the result and records the given code on it.
      */
-    public static ANError setResponseError(ANError anError, j result, int code) {
-        result.b(anError);
-        anError.a(code);
-        anError.b("responseFromServerError");
+    public static ANError setResponseError(ANError anError, ANRequest result, int code) {
+        result.parseNetworkError(anError);
+        anError.setErrorCode(code);
+        anError.setErrorDetail("responseFromServerError");
         return anError;
     }
 }

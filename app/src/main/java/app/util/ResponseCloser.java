@@ -1,21 +1,21 @@
 package app.util;
 
-import c.a.b.j;
-import c.a.b.q;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ResponseType;
 
-import e.L;
+import okhttp3.Response;
 
 public final class ResponseCloser {
 
     /**
      * Closes the body only for non-OK results, skipping any null link and ignoring close failures.
      */
-    public static void closeResponseBody(L response, j result) {
+    public static void closeResponseBody(Response response, ANRequest result) {
 
-        if (result.p() != q.OK_HTTP_RESPONSE) {
-            if (response != null && response.j() != null && response.j().n() != null) {
+        if (result.getResponseAs() != ResponseType.OK_HTTP_RESPONSE) {
+            if (response != null && response.body() != null && response.body().source() != null) {
                 try {
-                    response.j().n().close();
+                    response.body().source().close();
                 } catch (Exception e) {
                     //skip
                 }

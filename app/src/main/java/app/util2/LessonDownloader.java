@@ -4,19 +4,19 @@ import android.content.Context;
 import android.util.Pair;
 import android.widget.Toast;
 
-import app.download.callback.DownloadCallback;
+import app.data.query.callback.DownloadListener;
 
 import com.norrinia.app.listening_ee.R;
 import com.norrinia.app.listening_ee.nav.Nav;
 import com.norrinia.app.listening_ee.utils.audiostreamer.MediaMetaData;
 
-import e.E;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 
 public class LessonDownloader {
 
-    public static void downloadLesson(final Context context, MediaMetaData metaData, Nav nav, final DownloadCallback listener) {
+    public static void downloadLesson(final Context context, MediaMetaData metaData, Nav nav, final DownloadListener listener) {
 
         File dir = PemStorage.getPemDirectory(context);
 
@@ -33,20 +33,20 @@ public class LessonDownloader {
                 if (lessonDirectory.exists()) {
                     lessonDirectory.delete();
                 }
-                c.a.a_2.a(context, new E().u().a());
-                c.a.b.j.a_2 anRequestBuilder = c.a.a_2.a(
+                com.androidnetworking.AndroidNetworking.initialize(context, new OkHttpClient().newBuilder().build());
+                com.androidnetworking.common.ANRequest.DownloadBuilder anRequestBuilder = com.androidnetworking.AndroidNetworking.download(
                         lessonZipPath(context, String.valueOf(metaData.getLesson().getLesson_id()), nav),
                         dirPath,
                         unzipDirName + ".zip");
-                anRequestBuilder.a("downAudio");
-                anRequestBuilder.a(c.a.b.o.MEDIUM);
-                final c.a.b.j downloadRequest = anRequestBuilder.a();
-                downloadRequest.a((bytesDownloaded, totalBytes) -> {
+                anRequestBuilder.setTag("downAudio");
+                anRequestBuilder.setPriority(com.androidnetworking.common.Priority.MEDIUM);
+                final com.androidnetworking.common.ANRequest downloadRequest = anRequestBuilder.build();
+                downloadRequest.setDownloadProgressListener((bytesDownloaded, totalBytes) -> {
 
                     if (listener != null) listener.onProgress(bytesDownloaded, totalBytes);
 
                 });
-                downloadRequest.a(new UnzipCallback(lessonDirectory, listener));
+                downloadRequest.startDownload(new UnzipCallback(lessonDirectory, listener));
             } else {
                 Toast.makeText(context, R.string.message_internet_problem, Toast.LENGTH_LONG).show();
             }

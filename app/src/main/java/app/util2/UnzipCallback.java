@@ -2,49 +2,48 @@ package app.util2;
 
 import android.annotation.SuppressLint;
 
-import app.download.callback.DownloadCallback;
+import app.data.query.callback.DownloadListener;
 
-import c.a.e.d_2;
 
 import com.androidnetworking.error.ANError;
 
-import d.a.a.b.b_2;
-import d.a.h_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
 
-final class UnzipCallback implements d_2 {
+final class UnzipCallback implements com.androidnetworking.interfaces.DownloadListener {
     final File file;
-    final DownloadCallback listener;
+    final DownloadListener listener;
 
-    UnzipCallback(File f, DownloadCallback listener) {
+    UnzipCallback(File f, DownloadListener listener) {
         this.file = f;
         this.listener = listener;
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         final File ff = file;
-        h_2.a(() -> ZipExtractor.unzip(ff.getAbsolutePath() + ".zip",
+        Observable.fromCallable(() -> ZipExtractor.unzip(ff.getAbsolutePath() + ".zip",
                 ff.getAbsolutePath()))
-                .c(error -> false)
-                .b(d.a.h.b_2.b())
-                .a(b_2.a())
-                .a((d.a.c.d_2<Boolean>) result -> {
+                .onErrorReturn(error -> false)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<Boolean>) result -> {
                     if (result) {
                         if (listener != null) listener.onComplete(ff.getAbsolutePath());
                     } else {
                         if (listener != null) listener.error();
                     }
-                }, (d.a.c.d_2<Throwable>) error -> {
+                }, (io.reactivex.functions.Consumer<Throwable>) error -> {
                     if (listener != null) listener.error();
                 });
         
     }
 
     @Override
-    public void a(ANError error) {
+    public void onError(ANError error) {
         error.printStackTrace();
         if (listener != null) {
             listener.error();

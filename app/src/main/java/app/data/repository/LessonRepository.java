@@ -12,13 +12,13 @@ import com.norrinia.app.listening_ee.data.model.Lesson;
 import com.norrinia.app.listening_ee.data.model.News;
 import com.norrinia.app.listening_ee.data.model.SubLesson;
 
-import d.a.b.a_2;
-import d.a.c.d_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lesson data goes through LessonStore and news through NewsStore; every load reports only through
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.e_2;
 public class LessonRepository implements NewsRepository {
     private LessonStore lessonStore;
     private Context context;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private NewsStore newsStore;
 
     public LessonRepository(Context context) {
@@ -39,24 +39,24 @@ public class LessonRepository implements NewsRepository {
     /**
      * Both handlers check callback for null, so a null callback only drops the result.
      */
-    public void loadLessonsByGroup(String groupId, final Callback callback) {
-        disposables.b(
+    public void getLessonsByCategory(String groupId, final Callback callback) {
+        disposables.add(
                 lessonStore.getLessonsByGroup(groupId)
-                        .b(d.a.h.b_2.b())
-                        .a(d.a.a.b.b_2.a())
-                        .c(e -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .onErrorReturn(e -> {
                             // A failure reaching this handler is printed and replaced by an empty
                             // list.
                             e.printStackTrace();
                             return new ArrayList<>();
                         })
-                        .a((d_2<Throwable>) e -> {
+                        .doOnError((Consumer<Throwable>) e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
                             }
                         })
-                        .b((d_2<List<Lesson>>) lessons -> {
+                        .subscribe((Consumer<List<Lesson>>) lessons -> {
                             if (callback != null) {
                                 callback.onSuccess(lessons);
                             }
@@ -64,22 +64,22 @@ public class LessonRepository implements NewsRepository {
         );
     }
 
-    public void loadAllLessons(final Callback callback) {
-        disposables.b(
+    public void getAllLessons(final Callback callback) {
+        disposables.add(
                 lessonStore.getAllLessons()
-                        .b(d.a.h.b_2.b())
-                        .a(d.a.a.b.b_2.a())
-                        .c(e -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .onErrorReturn(e -> {
                             e.printStackTrace();
                             return new ArrayList<>();
                         })
-                        .a((d_2<Throwable>) e -> {
+                        .doOnError((Consumer<Throwable>) e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
                             }
                         })
-                        .b((d_2<List<Lesson>>) lessons -> {
+                        .subscribe((Consumer<List<Lesson>>) lessons -> {
                             if (callback != null) {
                                 callback.onSuccess(lessons);
                             }
@@ -91,21 +91,21 @@ public class LessonRepository implements NewsRepository {
      * Same shape as the lesson loads, but the list holds SubLesson rows.
      */
     public void loadSubLessons(final String lessonId, final Callback callback) {
-        disposables.b(
+        disposables.add(
                 lessonStore.getSubLessons(lessonId)
-                        .b(d.a.h.b_2.b())
-                        .a(d.a.a.b.b_2.a())
-                        .c(e -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .onErrorReturn(e -> {
                             e.printStackTrace();
                             return new ArrayList<>();
                         })
-                        .a((d_2<Throwable>) e -> {
+                        .doOnError((Consumer<Throwable>) e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
                             }
                         })
-                        .b((d_2<List<SubLesson>>) lessons -> {
+                        .subscribe((Consumer<List<SubLesson>>) lessons -> {
                             if (callback != null) {
                                 callback.onSuccess(lessons);
                             }
@@ -116,22 +116,22 @@ public class LessonRepository implements NewsRepository {
     /**
      * Same shape as the lesson loads, but the list holds DoExam rows from the question table.
      */
-    public void loadExams(final String lessonId, final Callback callback) {
-        disposables.b(
+    public void getDoExams(final String lessonId, final Callback callback) {
+        disposables.add(
                 lessonStore.getExams(lessonId)
-                        .b(d.a.h.b_2.b())
-                        .a(d.a.a.b.b_2.a())
-                        .c(e -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .onErrorReturn(e -> {
                             e.printStackTrace();
                             return new ArrayList<>();
                         })
-                        .a((d_2<Throwable>) e -> {
+                        .doOnError((Consumer<Throwable>) e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
                             }
                         })
-                        .b((d_2<List<DoExam>>) exams -> {
+                        .subscribe((Consumer<List<DoExam>>) exams -> {
                             if (callback != null) {
                                 callback.onSuccess(exams);
                             }
@@ -139,22 +139,22 @@ public class LessonRepository implements NewsRepository {
         );
     }
 
-    public void loadFavoriteLessons(final Callback callback) {
-        disposables.b(
+    public void getFavoriteLessons(final Callback callback) {
+        disposables.add(
                 lessonStore.getFavoriteLessons()
-                        .b(d.a.h.b_2.b())
-                        .a(d.a.a.b.b_2.a())
-                        .c(e -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .onErrorReturn(e -> {
                             e.printStackTrace();
                             return new ArrayList<>();
                         })
-                        .a((d_2<Throwable>) e -> {
+                        .doOnError((Consumer<Throwable>) e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
                             }
                         })
-                        .b((d_2<List<Lesson>>) lessons -> {
+                        .subscribe((Consumer<List<Lesson>>) lessons -> {
                             if (callback != null) {
                                 callback.onSuccess(lessons);
                             }
@@ -166,31 +166,31 @@ public class LessonRepository implements NewsRepository {
      * currentFavoriteState is the state before toggling; the callback and model both get the new
      * value, 0 or 1.
      */
-    public void toggleFavorite(String groupId, String lessonId, boolean currentFavoriteState, Callback callback) {
+    public void setFavorite(String groupId, String lessonId, boolean currentFavoriteState, Callback callback) {
         lessonStore.setFavorite(lessonId, currentFavoriteState);
         if (callback != null) {
             callback.onSuccess(currentFavoriteState ? 0 : 1);
             // The ParcelableModel is only created and passed on when a callback is present.
-            e_2.a().a(new ParcelableModel(groupId, lessonId, currentFavoriteState ? 0 : 1));
+            EventBus.getDefault().post(new ParcelableModel(groupId, lessonId, currentFavoriteState ? 0 : 1));
         }
     }
     /**
      * setLessonFavorite flips is_favorite on the passed lesson itself, so the callback and model
      * see the new value.
      */
-    public void toggleLessonFavorite(Lesson lesson, boolean favoriteState, final Callback callback) {
+    public void setFavorite(Lesson lesson, boolean favoriteState, final Callback callback) {
         lessonStore.setLessonFavorite(lesson, favoriteState);
         if (callback != null) {
             final Lesson updateLesson = lesson;
             callback.onSuccess(updateLesson);
-            e_2.a().a(new ParcelableModel(String.valueOf(updateLesson.getGroup_id()), String.valueOf(updateLesson.getId()), updateLesson.getIs_favorite()));
+            EventBus.getDefault().post(new ParcelableModel(String.valueOf(updateLesson.getGroup_id()), String.valueOf(updateLesson.getId()), updateLesson.getIs_favorite()));
         }
     }
 
     /**
      * The callback receives the lesson id, not the score.
      */
-    public void updateScore(String lessonId, int score, final Callback callback) {
+    public void saveScore(String lessonId, int score, final Callback callback) {
         lessonStore.setLessonScore(lessonId, score);
         if (callback != null) {
             callback.onSuccess(lessonId);
@@ -205,7 +205,7 @@ public class LessonRepository implements NewsRepository {
         if (callback == null)
             return;
         try {
-            List<News> news = newsStore.loadNews();
+            List<News> news = newsStore.getAll();
             callback.onSuccess(news);
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,7 +216,7 @@ public class LessonRepository implements NewsRepository {
     @SuppressLint("CheckResult")
     public void saveNews(List<News> news) {
         // There is no callback here, so a failure from saveNews reaches the caller.
-        newsStore.saveNews(news);
+        newsStore.saveAll(news);
     }
 
     @SuppressLint("CheckResult")
@@ -225,7 +225,7 @@ public class LessonRepository implements NewsRepository {
             return;
 
         try {
-            List<News> newsList = newsStore.readNews();
+            List<News> newsList = newsStore.getHighPriority();
             callback.onSuccess(newsList);
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,7 +239,7 @@ public class LessonRepository implements NewsRepository {
             return;
 
         try {
-            List<News> newsList = newsStore.loadNewsByKey(index);
+            List<News> newsList = newsStore.getByCategory(index);
             callback.onSuccess(newsList);
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import com.norrinia.app.listening_ee.data.model.DoExam;
 import com.norrinia.app.listening_ee.data.model.Lesson;
 import com.norrinia.app.listening_ee.data.model.SubLesson;
 
-import d.a.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,15 +12,15 @@ import java.util.List;
  * Read methods return sources of lists; setters write immediately.
  */
 public interface LessonStore {
-    h_2<List<Lesson>> getLessonsByGroup(String groupId);
+    Observable<List<Lesson>> getLessonsByGroup(String groupId);
 
-    h_2<List<Lesson>> getAllLessons();
+    Observable<List<Lesson>> getAllLessons();
 
-    h_2<List<Lesson>> getFavoriteLessons();
+    Observable<List<Lesson>> getFavoriteLessons();
 
-    h_2<List<SubLesson>> getSubLessons(String lessonId);
+    Observable<List<SubLesson>> getSubLessons(String lessonId);
 
-    h_2<List<DoExam>> getExams(String lessonId);
+    Observable<List<DoExam>> getExams(String lessonId);
 
     void setLessonScore(String lessonId, int score);
 

@@ -17,8 +17,8 @@ import com.norrinia.app.listening_ee.data.model.DoExam;
 import com.norrinia.app.listening_ee.data.model.Lesson;
 import com.norrinia.app.listening_ee.data.model.SubLesson;
 
-import d.a.d.e.b.i;
-import d.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +66,9 @@ public class SqliteLessonStore implements LessonStore {
     }
 
     @Override
-    public h_2<List<Lesson>> getLessonsByGroup(String groupId) {
+    public Observable<List<Lesson>> getLessonsByGroup(String groupId) {
         // The database is opened inside the lambda rather than when this method is called.
-        return new i<>(() -> {
+        return new ObservableFromCallable<>(() -> {
             openDatabase();
             Cursor c = database.rawQuery(LessonQueries.selectLessonsByGroup(groupId), null);
             List<Lesson> lessons = new ArrayList<>();
@@ -92,8 +92,8 @@ public class SqliteLessonStore implements LessonStore {
     }
 
     @Override
-    public h_2<List<Lesson>> getFavoriteLessons() {
-        return new i<>(() -> {
+    public Observable<List<Lesson>> getFavoriteLessons() {
+        return new ObservableFromCallable<>(() -> {
             openDatabase();
             Cursor c = database.rawQuery(LessonQueries.selectFavoriteLessons(), null);
             List<Lesson> lessons = new ArrayList<>();
@@ -114,8 +114,8 @@ public class SqliteLessonStore implements LessonStore {
     }
 
     @Override
-    public h_2<List<Lesson>> getAllLessons() {
-        return new i<>(() -> {
+    public Observable<List<Lesson>> getAllLessons() {
+        return new ObservableFromCallable<>(() -> {
             openDatabase();
             Cursor c = database.rawQuery(LessonQueries.selectAllLessons(), null);
             List<Lesson> lessons = new ArrayList<>();
@@ -136,8 +136,8 @@ public class SqliteLessonStore implements LessonStore {
     }
 
     @Override
-    public h_2<List<SubLesson>> getSubLessons(String lessonId) {
-        return new i<>(() -> {
+    public Observable<List<SubLesson>> getSubLessons(String lessonId) {
+        return new ObservableFromCallable<>(() -> {
             openDatabase();
             Cursor c = database.rawQuery(SubLessonQueries.selectSubLessonsByLesson(lessonId), null);
             List<SubLesson> subLessons = new ArrayList<>();
@@ -164,8 +164,8 @@ public class SqliteLessonStore implements LessonStore {
     }
 
     @Override
-    public h_2<List<DoExam>> getExams(String lessonId) {
-        return new i<>(() -> {
+    public Observable<List<DoExam>> getExams(String lessonId) {
+        return new ObservableFromCallable<>(() -> {
             openDatabase();
             Cursor c = database.rawQuery(QuestionQueries.selectQuestionsByLesson(lessonId), null);
             List<DoExam> doExams = new ArrayList<>();

@@ -25,10 +25,10 @@ public class RealmNewsStore implements NewsStore{
                         .build();
         }
         public RealmNewsStore(Context context){
+                this.context = context;
                 Realm.init(context);
                 RealmConfiguration config = buildConfiguration();
                 Realm.setDefaultConfiguration(config);
-                this.context = context;
                 realm = Realm.getDefaultInstance();
         }
         @Override

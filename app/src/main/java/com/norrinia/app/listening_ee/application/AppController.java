@@ -4,13 +4,13 @@ import android.content.Context;
 
 import common.base.app.core.util.AppPrefs;
 
-import b.n.a_2;
-import b.n.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import c.e.a.a.a.b.c_2;
-import c.e.a.b.a.g_2;
-import c.e.a.b.f_2;
-import c.e.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.norrinia.app.listening_ee.R;
 import com.norrinia.app.listening_ee.nav.Nav;
@@ -20,7 +20,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 /**
  * Application subclass whose onCreate runs once per process, before any activity of the app.
  */
-public class AppController extends b_2 {
+public class AppController extends MultiDexApplication {
 
     private void startNavIfNeeded() {
         if(AppPrefs.shouldStartNav(AppController.this)){
@@ -31,7 +31,7 @@ public class AppController extends b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2.a(AppController.this);
+        MultiDex.install(AppController.this);
         // This runs before fonts and the image loader are set up, so it must not depend on either.
         startNavIfNeeded();
 
@@ -57,14 +57,14 @@ public class AppController extends b_2 {
     }
 
     public static void initImageLoader(Context context) {
-        h.a_2 config = new h.a_2(context);
-        config.b(3);
-        config.b();
-        config.a(new c_2());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 52 * 1024 * 1024 evaluates to 54,525,952.
-        config.a(52 * 1024 * 1024);
-        config.a(g_2.LIFO);
-        config.c();
-        f_2.a().a(config.a());
+        config.diskCacheSize(52 * 1024 * 1024);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.writeDebugLogs();
+        ImageLoader.getInstance().init(config.build());
     }
 }

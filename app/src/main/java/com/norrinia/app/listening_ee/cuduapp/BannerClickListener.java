@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a banner click to onClickBannerProvider.
  */
-class BannerClickListener extends butterknife.a.b_2 {
+class BannerClickListener extends butterknife.internal.DebouncingOnClickListener {
   final OurProductActivity_ViewBinding binding;
   final OurProductActivity activity;
 
@@ -15,7 +15,7 @@ class BannerClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onClickBannerProvider();
   }
 }

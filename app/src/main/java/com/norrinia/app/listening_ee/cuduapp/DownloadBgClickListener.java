@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a background click to ClickDown, the same as the download button.
  */
-class DownloadBgClickListener extends butterknife.a.b_2 {
+class DownloadBgClickListener extends butterknife.internal.DebouncingOnClickListener {
   final DownloadOurProductFragment_ViewBinding binding;
   final DownloadOurProductFragment fragment;
 
@@ -16,7 +16,7 @@ class DownloadBgClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     fragment.ClickDown();
   }
 }

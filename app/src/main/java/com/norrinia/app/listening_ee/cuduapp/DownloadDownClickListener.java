@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a download-button click to ClickDown on the dialog.
  */
-class DownloadDownClickListener extends butterknife.a.b_2 {
+class DownloadDownClickListener extends butterknife.internal.DebouncingOnClickListener {
   final DownloadOurProductFragment_ViewBinding binding;
   final DownloadOurProductFragment fragment;
 
@@ -16,7 +16,7 @@ class DownloadDownClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     fragment.ClickDown();
   }
 }

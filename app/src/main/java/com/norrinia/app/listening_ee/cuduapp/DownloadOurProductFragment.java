@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.D;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.util2.AppUtils;
 
@@ -22,7 +22,7 @@ import com.norrinia.app.listening_ee.data.model.News;
  * Dialog showing one News entry with a store link. It is built with a context, and the entry is
  * supplied later through setNews.
  */
-public class DownloadOurProductFragment  extends D {
+public class DownloadOurProductFragment  extends AppCompatDialog {
     TextView title;
     ImageView icon;
     TextView desc;
@@ -63,7 +63,7 @@ public class DownloadOurProductFragment  extends D {
         super.onCreate(savedInstanceState);
         // The layout is set before the binding step, so its views exist when they are bound.
         setContentView(R.layout.dialog_fragment_down_our_product);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Window window = getWindow();
         // The window can be null, so the centering, full-width and transparent-background changes
         // are skipped then.
@@ -78,7 +78,7 @@ public class DownloadOurProductFragment  extends D {
         if (this.news != null) {
             title.setText(this.news.getName_english());
             desc.setText(this.news.getDesc_english());
-            com.squareup.picasso.D.a().a(this.news.getIcon()).a(icon);
+            com.squareup.picasso.Picasso.get().load(this.news.getIcon()).into(icon);
         }
     }
 }

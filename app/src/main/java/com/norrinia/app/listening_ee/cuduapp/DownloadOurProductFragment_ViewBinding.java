@@ -15,7 +15,7 @@ public class DownloadOurProductFragment_ViewBinding implements Unbinder {
     private DownloadOurProductFragment target;
 
     /**
-     * The clicked views are kept so a() can detach their listeners.
+     * The clicked views are kept so unbind() can detach their listeners.
      */
     private View btnClose;
     private View btnDown;
@@ -24,23 +24,23 @@ public class DownloadOurProductFragment_ViewBinding implements Unbinder {
     public DownloadOurProductFragment_ViewBinding(final DownloadOurProductFragment target, View source) {
         this.target = target;
 
-        target.icon = butterknife.a.c_2.b(source, R.id.icon, "field 'icon'", ImageView.class);
-        target.title = butterknife.a.c_2.b(source, R.id.title, "field 'title'", TextView.class);
-        target.desc = butterknife.a.c_2.b(source, R.id.desc, "field 'desc'", TextView.class);
+        target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.desc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
         View view;
-        view = butterknife.a.c_2.a(source, R.id.btn_close, "method 'ClickLate'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_close, "method 'ClickLate'");
         btnClose = view;
         view.setOnClickListener(new DownloadLateClickListener(this, target));
-        view = butterknife.a.c_2.a(source, R.id.btn_down, "method 'ClickDown'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_down, "method 'ClickDown'");
         btnDown = view;
         view.setOnClickListener(new DownloadDownClickListener(this, target));
-        view = butterknife.a.c_2.a(source, R.id.btn_down_bg, "method 'ClickDown'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_down_bg, "method 'ClickDown'");
         btnDownBg = view;
         view.setOnClickListener(new DownloadBgClickListener(this, target));
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         DownloadOurProductFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

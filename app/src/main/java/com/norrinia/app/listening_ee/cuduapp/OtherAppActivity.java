@@ -62,7 +62,7 @@ public class OtherAppActivity extends Activity {
         setContentView(R.layout.activity_dialog_more_app);
         // The popup is 90% of the width and wraps its content in height.
         getWindow().setLayout(AppUtils.widthFraction(this,0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setFinishOnTouchOutside(true);
         LessonRepository repository = new LessonRepository(this);
         // nếu load k đc dữ liêu tìm app thì đóng

@@ -15,7 +15,7 @@ public class OtherAppActivity_ViewBinding implements Unbinder {
     private OtherAppActivity target;
 
     /**
-     * These are kept only so a() can remove their listeners later.
+     * These are kept only so unbind() can remove their listeners later.
      */
     private View btnClose;
     private View btnDownload;
@@ -23,20 +23,20 @@ public class OtherAppActivity_ViewBinding implements Unbinder {
     public OtherAppActivity_ViewBinding(final OtherAppActivity target, View source) {
         this.target = target;
 
-        target.imgIconApp = butterknife.a.c_2.b(source, R.id.img_icon_app, "field 'imgIconApp'", ImageView.class);
-        target.tvName = butterknife.a.c_2.b(source, R.id.tv_name_app, "field 'tvName'", TextView.class);
-        target.tvDesc = butterknife.a.c_2.b(source, R.id.tv_decs_app, "field 'tvDesc'", TextView.class);
+        target.imgIconApp = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_icon_app, "field 'imgIconApp'", ImageView.class);
+        target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_name_app, "field 'tvName'", TextView.class);
+        target.tvDesc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_decs_app, "field 'tvDesc'", TextView.class);
         View view;
-        view = butterknife.a.c_2.a(source, R.id.btn_close, "method 'OnClickBtnClose'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_close, "method 'OnClickBtnClose'");
         btnClose = view;
         view.setOnClickListener(new OtherAppCloseClickListener(this, target));
-        view = butterknife.a.c_2.a(source, R.id.btn_download_now, "method 'OnClickBtnDownLoad'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_download_now, "method 'OnClickBtnDownLoad'");
         btnDownload = view;
         view.setOnClickListener(new OtherAppDownloadClickListener(this, target));
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         OtherAppActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

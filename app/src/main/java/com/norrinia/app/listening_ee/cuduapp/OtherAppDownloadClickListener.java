@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a download click to OnClickBtnDownLoad on the activity.
  */
-class OtherAppDownloadClickListener extends butterknife.a.b_2 {
+class OtherAppDownloadClickListener extends butterknife.internal.DebouncingOnClickListener {
   final OtherAppActivity_ViewBinding binding;
   final OtherAppActivity activity;
 
@@ -15,7 +15,7 @@ class OtherAppDownloadClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.OnClickBtnDownLoad();
   }
 }

@@ -8,7 +8,7 @@ import app.util2.AppUtils;
 
 import com.norrinia.app.listening_ee.data.model.News;
 import com.google.gson.Gson;
-import com.squareup.picasso.D;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -41,10 +41,10 @@ class OtherAppLoadCallback implements Callback<List<News>> {
       if (activity.currentApp == null || TextUtils.isEmpty(activity.currentApp.getName_english())) {
         activity.finish();
       } else {
-        D
-            .a()
-            .a(activity.currentApp.getIcon())
-            .a(activity.imgIconApp);
+        Picasso
+            .get()
+            .load(activity.currentApp.getIcon())
+            .into(activity.imgIconApp);
         activity.tvName.setText(activity.currentApp.getName_english());
         activity.tvDesc.setText(activity.currentApp.getDesc_english());
       }

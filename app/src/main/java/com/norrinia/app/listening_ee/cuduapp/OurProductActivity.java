@@ -48,7 +48,7 @@ public class OurProductActivity extends BaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindUnbinder(ButterKnife.a(this));
+        bindUnbinder(ButterKnife.bind(this));
 
         initToolbar();
         setTitleText(getString(R.string.label_our_products));

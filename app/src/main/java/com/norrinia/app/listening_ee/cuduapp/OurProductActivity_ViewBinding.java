@@ -25,23 +25,23 @@ public class OurProductActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target2 = target;
 
-        target.rvProduct = butterknife.a.c_2.b(source, R.id.rvProduct, "field 'rvProduct'", RecyclerView.class);
-        target.viewProductProvider = butterknife.a.c_2.a(source, R.id.view_product_provider, "field 'viewProductProvider'");
-        target.viewNotBanner = butterknife.a.c_2.a(source, R.id.view_not_banner, "field 'viewNotBanner'");
-        target.viewBanner = butterknife.a.c_2.a(source, R.id.view_banner, "field 'viewBanner'");
+        target.rvProduct = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvProduct, "field 'rvProduct'", RecyclerView.class);
+        target.viewProductProvider = butterknife.internal.Utils.findRequiredView(source, R.id.view_product_provider, "field 'viewProductProvider'");
+        target.viewNotBanner = butterknife.internal.Utils.findRequiredView(source, R.id.view_not_banner, "field 'viewNotBanner'");
+        target.viewBanner = butterknife.internal.Utils.findRequiredView(source, R.id.view_banner, "field 'viewBanner'");
         View view;
         // img_our_product is bound as a field and as a click target, so its view is fetched once
         // and then cast to ImageView.
-        view = butterknife.a.c_2.a(source, R.id.img_our_product, "field 'imgOurProduct' and method 'onClickBannerProvider'");
-        target.imgOurProduct = butterknife.a.c_2.a(view, R.id.img_our_product, "field 'imgOurProduct'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.img_our_product, "field 'imgOurProduct' and method 'onClickBannerProvider'");
+        target.imgOurProduct = butterknife.internal.Utils.castView(view, R.id.img_our_product, "field 'imgOurProduct'", ImageView.class);
         imgOurProductView = view;
         view.setOnClickListener(new BannerClickListener(this, target));
-        target.icon = butterknife.a.c_2.b(source, R.id.icon, "field 'icon'", ImageView.class);
-        target.title = butterknife.a.c_2.b(source, R.id.title, "field 'title'", TextView.class);
+        target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // A second call throws IllegalStateException.
         OurProductActivity target = this.target2;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -58,6 +58,6 @@ public class OurProductActivity_ViewBinding extends BaseActivity_ViewBinding {
         imgOurProductView.setOnClickListener(null);
         imgOurProductView = null;
 
-        super.a();
+        super.unbind();
     }
 }

@@ -7,7 +7,7 @@ import app.data.repository.Callback;
 import app.util2.AppUtils;
 
 import com.norrinia.app.listening_ee.data.model.News;
-import com.squareup.picasso.D;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -53,18 +53,18 @@ class OurProductLoadCallback implements Callback<List<News>> {
               activity.viewBanner.setVisibility(View.VISIBLE);
               activity.viewNotBanner.setVisibility(View.GONE);
 
-              D
-                  .a()
-                  .a(activity.product.getBanner())
-                  .a(activity.imgOurProduct);
+              Picasso
+                  .get()
+                  .load(activity.product.getBanner())
+                  .into(activity.imgOurProduct);
             } else {
               activity.viewBanner.setVisibility(View.GONE);
               activity.viewNotBanner.setVisibility(View.VISIBLE);
 
-              D
-                  .a()
-                  .a(activity.product.getIcon())
-                  .a(activity.icon);
+              Picasso
+                  .get()
+                  .load(activity.product.getIcon())
+                  .into(activity.icon);
               activity.title.setText(activity.product.getName_english());
             }
           }

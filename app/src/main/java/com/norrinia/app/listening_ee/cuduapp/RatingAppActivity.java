@@ -49,7 +49,7 @@ public class RatingAppActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_dialog_rating_app);
         getWindow().setLayout(AppUtils.widthFraction(this,0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setFinishOnTouchOutside(true);
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.norrinia.app.listening_ee.R;
 
 /**
- * There are no field bindings, only three buttons, so a() only detaches their listeners.
+ * There are no field bindings, only three buttons, so unbind() only detaches their listeners.
  */
 public class RatingAppActivity_ViewBinding implements Unbinder {
     private RatingAppActivity target;
@@ -20,19 +20,19 @@ public class RatingAppActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = butterknife.a.c_2.a(source, R.id.btn_close, "method 'OnClickBtnClose'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_close, "method 'OnClickBtnClose'");
         btnClose = view;
         view.setOnClickListener(new RatingCloseClickListener(this, target));
-        view = butterknife.a.c_2.a(source, R.id.btn_feedback, "method 'OnClickBtnRatting'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_feedback, "method 'OnClickBtnRatting'");
         btnFeedback = view;
         view.setOnClickListener(new RatingRateClickListener(this, target));
-        view = butterknife.a.c_2.a(source, R.id.btn_no, "method 'OnClickBtnNo'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_no, "method 'OnClickBtnNo'");
         btnNo = view;
         view.setOnClickListener(new RatingNoClickListener(this, target));
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a "no" click to OnClickBtnNo on the rating prompt.
  */
-class RatingNoClickListener extends butterknife.a.b_2 {
+class RatingNoClickListener extends butterknife.internal.DebouncingOnClickListener {
   final RatingAppActivity_ViewBinding binding;
   final RatingAppActivity activity;
 
@@ -15,7 +15,7 @@ class RatingNoClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.OnClickBtnNo();
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a rate click to OnClickBtnRatting on the rating prompt.
  */
-class RatingRateClickListener extends butterknife.a.b_2 {
+class RatingRateClickListener extends butterknife.internal.DebouncingOnClickListener {
   final RatingAppActivity_ViewBinding binding;
   final RatingAppActivity activity;
 
@@ -15,7 +15,7 @@ class RatingRateClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.OnClickBtnRatting();
   }
 }

@@ -16,7 +16,7 @@ public class ProcessTimerReceiver extends BroadcastReceiver {
         Prefs.setReminderCount(context, 1);
         Prefs.setReminderEnabled(context, false);
         // Reads the flag back after writing it, so the value sent matches the stored state.
-        EventBus.getDefault().a(new BooleanValue(Prefs.isReminderEnabled(context)));
+        EventBus.getDefault().post(new BooleanValue(Prefs.isReminderEnabled(context)));
 
         // Action string must match whatever receiver listens for it.
         context.sendBroadcast(new Intent("com.norrinia.app.listening_ee.close"));

@@ -1,13 +1,13 @@
 package com.norrinia.app.listening_ee.ui;
 
-import c.a.e.n;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 
 import com.androidnetworking.error.ANError;
 import com.norrinia.app.listening_ee.data.model.News;
 
 import java.util.List;
 
-class NewsCallback implements n<List<News>> {
+class NewsCallback implements ParsedRequestListener<List<News>> {
     final SplashActivity activity;
 
     NewsCallback(SplashActivity activity) {
@@ -15,7 +15,7 @@ class NewsCallback implements n<List<News>> {
     }
 
     @Override
-    public void a(List<News> newsModel) {
+    public void onResponse(List<News> newsModel) {
         // A null or empty list leaves stored news untouched.
         if (newsModel != null && !newsModel.isEmpty()) {
             activity.getDataHelper().saveNews(newsModel);
@@ -25,7 +25,7 @@ class NewsCallback implements n<List<News>> {
     }
 
     @Override
-    public void a(ANError anError) {
+    public void onError(ANError anError) {
         anError.printStackTrace();
         // A failed fetch must not block startup, so the next screen still opens.
         activity.openNextScreen();

@@ -9,8 +9,11 @@ import android.provider.Settings;
 
 import butterknife.ButterKnife;
 
-import c.a.b.j;
-import c.a.b.o;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.data.repository.Marker;
 import app.util2.NetworkUtil;
@@ -30,7 +33,7 @@ import com.norrinia.app.listening_ee.ui.tutorial.TutorialActivity;
  */
 public class SplashActivity extends BaseActivity implements Marker {
 
-    d.a.b.a_2 disposables = new d.a.b.a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
     private PermissionHelper permissionHelper;
 
     @Override
@@ -50,7 +53,7 @@ public class SplashActivity extends BaseActivity implements Marker {
     @Override
     protected void onDestroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
         super.onDestroy();
     }
@@ -96,10 +99,10 @@ public class SplashActivity extends BaseActivity implements Marker {
         // Offline skips the version check and goes straight to the permission step.
         if (NetworkUtil.isNetworkAvailable(asBaseActivity())) {
             String url = nav.versions("com.norrinia.app.listening_ee.json");
-            j.b_2 loader = c.a.a_2.a(url);
-            loader.a(this);
-            loader.a(o.MEDIUM);
-            loader.a().a(VersionApp.class, new VersionCallback(this));
+            ANRequest.GetRequestBuilder loader = AndroidNetworking.get(url);
+            loader.setTag(this);
+            loader.setPriority(Priority.MEDIUM);
+            loader.build().getAsObject(VersionApp.class, new VersionCallback(this));
         } else {
             requestStoragePermission();
         }
@@ -124,10 +127,10 @@ public class SplashActivity extends BaseActivity implements Marker {
         // Offline skips fetching news and opens the next screen directly.
         if (NetworkUtil.isNetworkAvailable(asBaseActivity())) {
             String url = nav.news();
-            j.b_2 loader = c.a.a_2.a(url);
-            loader.a(this);
-            loader.a(o.MEDIUM);
-            loader.a().b(News.class, new NewsCallback(this));
+            ANRequest.GetRequestBuilder loader = AndroidNetworking.get(url);
+            loader.setTag(this);
+            loader.setPriority(Priority.MEDIUM);
+            loader.build().getAsObjectList(News.class, new NewsCallback(this));
         } else {
             openNextScreen();
         }

@@ -3,13 +3,13 @@ package com.norrinia.app.listening_ee.ui;
 import android.app.AlertDialog;
 import android.graphics.Color;
 
-import c.a.e.n;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 
 import com.androidnetworking.error.ANError;
 import com.norrinia.app.listening_ee.R;
 import com.norrinia.app.listening_ee.data.model.VersionApp;
 
-class VersionCallback implements n<VersionApp> {
+class VersionCallback implements ParsedRequestListener<VersionApp> {
     final SplashActivity activity;
 
     VersionCallback(SplashActivity activity) {
@@ -17,7 +17,7 @@ class VersionCallback implements n<VersionApp> {
     }
 
     @Override
-    public void a(VersionApp versionApp) {
+    public void onResponse(VersionApp versionApp) {
         // A newer version blocks startup: the dialog cannot be cancelled, and both buttons finish
         // the activity. OK opens the store listing first.
         if (versionApp.hasNewVersion()) {
@@ -49,7 +49,7 @@ class VersionCallback implements n<VersionApp> {
     }
 
     @Override
-    public void a(ANError anError) {
+    public void onError(ANError anError) {
         anError.printStackTrace();
         // A failed version check falls back to the normal startup path.
         activity.requestStoragePermission();

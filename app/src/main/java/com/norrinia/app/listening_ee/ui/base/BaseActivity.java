@@ -30,7 +30,7 @@ import butterknife.Unbinder;
 import app.data.repository.LessonRepository;
 import app.model.parcel.BooleanValue;
 import app.util2.AppUtils;
-import app.util2.NetworkHelper;
+import app.util.NetworkHelper;
 import app.util2.PrefsHelper;
 
 import com.norrinia.app.listening_ee.R;
@@ -46,7 +46,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,7 +78,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
   private BottomDialog bottomDialog;
   private AudioStreamingReceiver audioReceiver;
   public Nav nav;
-  private d.a.b.a_2 disposable;
+  private CompositeDisposable disposable;
   private LessonRepository dataHelper;
   int selectedNavItemId = -1;
   private InterstitialAd interstitialAd;
@@ -94,7 +96,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     loadAd();
 
     adRequest = new AdRequest.Builder()
-        .a();
+        .build();
   }
 
   private void hideAdView() {
@@ -104,7 +106,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
   }
 
   void loadAd() {
-    AdRequest adRequest = new AdRequest.Builder().a();
+    AdRequest adRequest = new AdRequest.Builder().build();
     interstitialAd.loadAd(adRequest);
   }
 
@@ -125,7 +127,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
    */
   private void showAdView() {
     if (adRequest == null) {
-      adRequest = new AdRequest.Builder().a();
+      adRequest = new AdRequest.Builder().build();
     }
     if (adView != null
         && activityClass != SplashActivity.class
@@ -174,9 +176,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
    */
   public void showInterstitialThenFinish() {
     if (!NetworkHelper.isConnected(this)) return;
-    if (interstitialAd.b()) {
+    if (interstitialAd.isLoaded()) {
       interstitialAd.setAdListener(new InterstitialCloseListener(this));
-      interstitialAd.c();
+      interstitialAd.show();
     } else {
       loadAd();
       super.onBackPressed();
@@ -211,8 +213,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         mToolbar,
         R.string.app_name,
         R.string.app_name);
-    mDrawerLayout.a(navDrawerToggle);
-    mDrawerLayout.post(navDrawerToggle::b);
+    mDrawerLayout.addDrawerListener(navDrawerToggle);
+    mDrawerLayout.post(navDrawerToggle::syncState);
     mNavView.setNavigationItemSelectedListener(new BaseActivity.NavItemSelectedListener());
   }
 
@@ -242,8 +244,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
   @Override public void onBackPressed() {
     // If the drawer layout exists and the START-side test passes, back stays on this screen.
-    if (mDrawerLayout != null && mDrawerLayout.g(GravityCompat.START)) {
-      mDrawerLayout.b();
+    if (mDrawerLayout != null && mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+      mDrawerLayout.closeDrawers();
     } else {
       super.onBackPressed();
       // This transition applies to the finish that was just requested.
@@ -261,7 +263,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     ViewStub stub = (ViewStub) findViewById(R.id.stub);
     stub.setLayoutResource(getLayoutId());
     stub.inflate();
-    MobileAds.a(this, getString(R.string.admod_id));
+    MobileAds.initialize(this, getString(R.string.admod_id));
     initAds();
     setupClockButton();
     registerAudioReceiver();
@@ -269,7 +271,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     // A registration error is printed, not thrown, so creation goes on. eventUpdateClock receives
     // events only once this succeeds.
     try {
-      EventBus.a().b(this);
+      EventBus.getDefault().register(this);
     } catch (Exception ex) {
       ex.printStackTrace();
     }
@@ -289,11 +291,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     // super.onDestroy still runs.
     try {
       try {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
       } catch (Exception e) {
         e.printStackTrace();
       }
-      if (disposable != null && !disposable.a()) disposable.d();
+      if (disposable != null && !disposable.isDisposed()) disposable.dispose();
       unbinder.unbind();
     } catch (Exception e) {
       e.printStackTrace();
@@ -365,7 +367,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
   /**
    * Returns null when there is no intent or no extra under the key.
    */
-  protected Parcelable getParcelableExtra2(String key) {
+  protected Parcelable getParcelableExtra(String key) {
     if (getIntent() != null && getIntent().getParcelableExtra(key) != null) {
       return getIntent().getParcelableExtra(key);
     } else {
@@ -414,8 +416,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
   protected void configureToolbar(boolean hasNavButton) {
     if (hasNavButton) {
       setSupportActionBar(mToolbar);
-      k().d(true);
-      k().e(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
       mToolbar.setNavigationOnClickListener(view -> onBackPressed());
       lockDrawer();
     } else {
@@ -532,7 +534,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
   // Remembers the chosen item; the drawer toggle acts on it once the drawer has closed.
   class NavItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
     @Override public boolean onNavigationItemSelected(MenuItem item) {
-      BaseActivity.this.mDrawerLayout.a(GravityCompat.START);
+      BaseActivity.this.mDrawerLayout.closeDrawer(GravityCompat.START);
       BaseActivity.this.selectedNavItemId = item.getItemId();
       return true;
     }

@@ -23,16 +23,16 @@ public class BaseActivity_ViewBinding implements Unbinder {
 
   @UiThread public BaseActivity_ViewBinding(BaseActivity target, View source) {
     this.target = target;
-    target.mOverLapLayout = Utils.a(source, R.id.overlap_layout, "field 'mOverLapLayout'");
-    target.mProgressBar = Utils.b(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mLayoutNoInternet = Utils.a(source, R.id.layout_no_internet, "field 'mLayoutNoInternet'");
-    target.btnTryAgain = Utils.a(source, R.id.btn_try_again, "field 'btnTryAgain'");
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTitleActivity = Utils.b(source, R.id.title_activity, "field 'mTitleActivity'", TextView.class);
-    target.mNavView = Utils.b(source, R.id.nav_view, "field 'mNavView'", NavigationView.class);
-    target.mDrawerLayout = Utils.b(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.txt_downloading = Utils.b(source, R.id.txt_downloading, "field 'txt_downloading'", TextView.class);
-    target.overlap_download = Utils.a(source, R.id.overlap_download, "field 'overlap_download'");
+    target.mOverLapLayout = Utils.findRequiredView(source, R.id.overlap_layout, "field 'mOverLapLayout'");
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mLayoutNoInternet = Utils.findRequiredView(source, R.id.layout_no_internet, "field 'mLayoutNoInternet'");
+    target.btnTryAgain = Utils.findRequiredView(source, R.id.btn_try_again, "field 'btnTryAgain'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTitleActivity = Utils.findRequiredViewAsType(source, R.id.title_activity, "field 'mTitleActivity'", TextView.class);
+    target.mNavView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'mNavView'", NavigationView.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.txt_downloading = Utils.findRequiredViewAsType(source, R.id.txt_downloading, "field 'txt_downloading'", TextView.class);
+    target.overlap_download = Utils.findRequiredView(source, R.id.overlap_download, "field 'overlap_download'");
   }
 
   @Override public void unbind() {

@@ -14,8 +14,8 @@ class InterstitialCloseListener extends AdListener {
    * The next interstitial is preloaded, then onBackPressed runs through the activity's own
    * override.
    */
-  @Override public void a() {
-    super.a();
+  @Override public void onAdClosed() {
+    super.onAdClosed();
     activity.loadAd();
     activity.onBackPressed();
   }

@@ -29,13 +29,13 @@ class NavDrawerToggle extends ActionBarDrawerToggle {
   }
 
   @Override
-  public void a(View drawerView) {
-    super.a(drawerView);
+  public void onDrawerOpened(View drawerView) {
+    super.onDrawerOpened(drawerView);
   }
 
   @Override
-  public void b(View drawerView) {
-    super.b(drawerView);
+  public void onDrawerClosed(View drawerView) {
+    super.onDrawerClosed(drawerView);
     // Case labels need R.id values that are compile-time constants. -1 or an unlisted id launches
     // nothing.
     switch (activity.selectedNavItemId) {

@@ -136,17 +136,17 @@ public class DoExamActivity extends BaseActivity implements DoExamAdapter.OnAnsw
     // Only a score of exactly 10 gets the dialog without a review button.
     if (score == 10) {
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      builder.a(getString(R.string.message_exam_excellent));
-      builder.a(R.string.btn_dialog_ok, (d, w) -> finish());
-      AlertDialog dialog = builder.a();
+      builder.setMessage(getString(R.string.message_exam_excellent));
+      builder.setPositiveButton(R.string.btn_dialog_ok, (d, w) -> finish());
+      AlertDialog dialog = builder.create();
       dialog.show();
     } else {
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      builder.a(getString(R.string.message_exam_oops, String.valueOf(score)));
-      builder.a(R.string.btn_dialog_ok, (d, w) -> finish());
-      builder.b(R.string.btn_dialog_review, (d, w) -> adapter.c());
+      builder.setMessage(getString(R.string.message_exam_oops, String.valueOf(score)));
+      builder.setPositiveButton(R.string.btn_dialog_ok, (d, w) -> finish());
+      builder.setNegativeButton(R.string.btn_dialog_review, (d, w) -> adapter.notifyDataSetChanged());
 
-      AlertDialog dialog = builder.a();
+      AlertDialog dialog = builder.create();
       dialog.show();
     }
   }
@@ -166,7 +166,7 @@ public class DoExamActivity extends BaseActivity implements DoExamAdapter.OnAnsw
       // was passed in.
       if (e.get_id() == exam.get_id()) {
         e.setChoose(exam.getChoose());
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
         break;
       }
     }

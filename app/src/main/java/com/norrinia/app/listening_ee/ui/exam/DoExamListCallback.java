@@ -1,6 +1,6 @@
 package com.norrinia.app.listening_ee.ui.exam;
 
-import core.data.remote.api.callback.DataCallback;
+import app.data.repository.Callback;
 
 import com.norrinia.app.listening_ee.data.model.DoExam;
 import com.norrinia.app.listening_ee.ui.exam.adapter.DoExamAdapter;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Hands the loaded questions to the activity. On failure it shows an error and closes the screen.
  */
-class DoExamListCallback implements DataCallback<List<DoExam>> {
+class DoExamListCallback implements Callback<List<DoExam>> {
 
   final DoExamActivity activity;
 

@@ -19,9 +19,12 @@ import com.norrinia.app.listening_ee.ui.base.BaseActivity;
 import com.norrinia.app.listening_ee.ui.lesson.list.LessonListAdapter;
 import com.norrinia.app.listening_ee.ui.playing.PlayingActivity;
 
-import d.a.c.e_2;
-import d.a.h_2;
-import d.a.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,12 +128,12 @@ public class FavoriteActivity extends BaseActivity implements LessonListAdapter.
         this.lessons.add(lesson);
 
         // Passes the index of the lesson just appended, e.g. 2 after the third lesson.
-        adapter.d(lessons.size() - 1);
+        adapter.notifyItemInserted(lessons.size() - 1);
     }
 
     @SuppressLint("CheckResult")
-    private h_2<Lesson> buildLessonSource(List<Lesson> lessons) {
-        return h_2.a((d.a.j<Lesson>) emitter -> {
+    private Observable<Lesson> buildLessonSource(List<Lesson> lessons) {
+        return Observable.create((ObservableOnSubscribe<Lesson>) emitter -> {
             String[] colors = getResources().getStringArray(R.array.list_color);
 
             Collections.sort(lessons, new LessonComparator());
@@ -141,14 +144,14 @@ public class FavoriteActivity extends BaseActivity implements LessonListAdapter.
                 lesson.setColor(colors[0]);
                 lesson.setGroup_id(groupId);
 
-                if (emitter.b()) {
+                if (emitter.isDisposed()) {
                     continue;
                 }
 
-                emitter.a(lesson);
+                emitter.onNext(lesson);
             }
             sources.put(String.valueOf(groupId), this.lessons);
-            emitter.a();
+            emitter.onComplete();
         });
     }
 
@@ -158,17 +161,17 @@ public class FavoriteActivity extends BaseActivity implements LessonListAdapter.
      */
     @SuppressLint("CheckResult")
     void showLessons(List<Lesson> lessons) {
-        this.buildLessonSource(lessons).a((e_2<Lesson, k>) lesson ->
-                h_2.b(lesson).a(100L, TimeUnit.MILLISECONDS))
-                .a(this.bindToLifecycle())
-                .b(d.a.h.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(() -> {
+        this.buildLessonSource(lessons).concatMap((Function<Lesson, ObservableSource<Lesson>>) lesson ->
+                Observable.just(lesson).delay(100L, TimeUnit.MILLISECONDS))
+                .compose(this.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
                     Map<String, List<Lesson>> sources = new HashMap<>();
                     sources.put(String.valueOf(groupId), this.lessons);
 
                     hideProgress();
-                }).a(lesson -> {
+                }).subscribe(lesson -> {
             addLesson(lesson);
         }, e -> {
             e.printStackTrace();

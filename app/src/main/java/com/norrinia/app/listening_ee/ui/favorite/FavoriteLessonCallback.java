@@ -25,7 +25,7 @@ class FavoriteLessonCallback implements Callback<Lesson> {
             for (int i = 0; i < activity.lessons.size(); i++) {
                 if (data.getId().equals(activity.lessons.get(i).getId())) {
                     activity.lessons.remove(i);
-                    adapter.e(i);
+                    adapter.notifyItemRemoved(i);
                     break;
                 }
             }

@@ -22,8 +22,12 @@ import com.norrinia.app.listening_ee.ui.lesson.list.LessonListAdapter;
 import com.norrinia.app.listening_ee.ui.lesson.adapter.viewholder.ContentViewHolder;
 import com.norrinia.app.listening_ee.ui.playing.PlayingActivity;
 
-import d.a.c.e_2;
-import d.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lists all lessons grouped into categories. A category tap and learn-more both open
@@ -112,8 +117,8 @@ public class LessonActivity extends BaseActivity implements LessonListAdapter.On
         // The built Retrofit instance is not kept
         Retrofit.Builder retrobuilder = new Retrofit.Builder();
         retrobuilder.baseUrl("http://203.0.113.10/service/");
-        retrobuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
-        retrobuilder.addConverterFactory(retrofit2.a.a.a_2.a());
+        retrobuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrobuilder.addConverterFactory(GsonConverterFactory.create());
         retrobuilder.build();
 
         loadCategories();
@@ -140,12 +145,12 @@ public class LessonActivity extends BaseActivity implements LessonListAdapter.On
     private void addCategory(Category category) {
         this.categories.add(category);
         // Passes the index of the category just appended, e.g. 0 for the first one.
-        adapter.d(categories.size() - 1);
+        adapter.notifyItemInserted(categories.size() - 1);
     }
 
     @SuppressLint("CheckResult")
-    private h_2<Category> buildCategories(List<Lesson> lessons) {
-        return h_2.a((d.a.j<Category>) emitter -> {
+    private Observable<Category> buildCategories(List<Lesson> lessons) {
+        return Observable.create((ObservableOnSubscribe<Category>) emitter -> {
             int currentGroup = 1;
             String[] colors = getResources().getStringArray(R.array.list_color);
             List<Lesson> category = null;
@@ -157,32 +162,32 @@ public class LessonActivity extends BaseActivity implements LessonListAdapter.On
                 }
 
                 Lesson lesson = lessons.get(i);
+                if (currentGroup != lesson.getGroup_id()) {
+                    emitter.onNext(new Category(1, currentGroup, category));
+                    // Finish current group
+                    currentGroup = lesson.getGroup_id();
+                    category = new ArrayList<>();
+                }
                 // Colors are indexed by group id minus one, so group 1 takes colors[0]. Group ids
                 // must stay between 1 and the color array length.
                 lesson.setColor(colors[currentGroup - 1]);
 
                 category.add(lesson);
-
-                if (currentGroup != lesson.getGroup_id()) {
-                    emitter.a(new Category(1, currentGroup, category));
-                    // Finish current group
-                    currentGroup = lesson.getGroup_id();
-                    category = null;
-                }
             }
-            emitter.a();
+            if (category != null) emitter.onNext(new Category(1, currentGroup, category));
+            emitter.onComplete();
         });
     }
 
     @SuppressLint("CheckResult")
     void showCategories(List<Lesson> lessons) {
         buildCategories(lessons)
-                .a((e_2<Category, d.a.k>) category ->
-                        h_2.b(category).a(300L, TimeUnit.MILLISECONDS))
-                .a(this.bindToLifecycle())
-                .b(d.a.h.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(category -> {
+                .concatMap((Function<Category, ObservableSource<Category>>) category ->
+                        Observable.just(category).delay(300L, TimeUnit.MILLISECONDS))
+                .compose(this.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(category -> {
                     addCategory(category);
 
                     hideProgress();
@@ -207,7 +212,7 @@ public class LessonActivity extends BaseActivity implements LessonListAdapter.On
     }
 
     @Override
-    public void onCategoryClick(Category category) {
+    public void onSeeMore(Category category) {
         this.startActivityForResult(SeeMoreLessonActivity.getCallingIntent(this, category), requestCode);
     }
 

@@ -19,9 +19,12 @@ import com.norrinia.app.listening_ee.ui.base.BaseActivity;
 import com.norrinia.app.listening_ee.ui.lesson.list.VerticalLessonAdapter;
 import com.norrinia.app.listening_ee.ui.playing.PlayingActivity;
 
-import d.a.c.e_2;
-import d.a.h_2;
-import d.a.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,12 +112,12 @@ public class SeeMoreLessonActivity extends BaseActivity implements VerticalLesso
         this.lessons.add(lesson);
 
         // Passes the index of the lesson just appended, e.g. 4 after the fifth lesson.
-        adapter.d(lessons.size() - 1);
+        adapter.notifyItemInserted(lessons.size() - 1);
     }
 
     @SuppressLint("CheckResult")
-    private h_2<Lesson> buildLessonSource(List<Lesson> lessons) {
-        return h_2.a((j<Lesson>) emitter -> {
+    private Observable<Lesson> buildLessonSource(List<Lesson> lessons) {
+        return Observable.create((ObservableOnSubscribe<Lesson>) emitter -> {
             String[] colors = getResources().getStringArray(R.array.list_color);
 
             Collections.sort(lessons, new LessonComparator());
@@ -126,31 +129,31 @@ public class SeeMoreLessonActivity extends BaseActivity implements VerticalLesso
                 // id must be below the color array length.
                 lesson.setColor(colors[category.getCategoryId()]);
 
-                if (emitter.b()) {
+                if (emitter.isDisposed()) {
                     continue;
                 }
 
-                emitter.a(lesson);
+                emitter.onNext(lesson);
             }
 
             if (!sources.containsKey(String.valueOf(1))) {
                 sources.put(String.valueOf(1), this.lessons);
             }
 
-            emitter.a();
+            emitter.onComplete();
         });
     }
 
     @SuppressLint("CheckResult")
     void showLessons(List<Lesson> lessons) {
-        this.buildLessonSource(lessons).a((e_2<Lesson, d.a.k>) lesson ->
-                h_2.b(lesson).a(100L, TimeUnit.MILLISECONDS))
-                .a(this.bindToLifecycle())
-                .b(d.a.h.b_2.b())
-                .a(d.a.a.b.b_2.a())
-                .a(() -> {
+        this.buildLessonSource(lessons).concatMap((Function<Lesson, ObservableSource<Lesson>>) lesson ->
+                Observable.just(lesson).delay(100L, TimeUnit.MILLISECONDS))
+                .compose(this.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
                     this.hideProgress();
-                }).a(lesson -> {
+                }).subscribe(lesson -> {
             addLesson(lesson);
         }, e -> {
             e.printStackTrace();

@@ -21,7 +21,7 @@ public class MoreAppActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         target.no_resources = Utils.findRequiredView(source, R.id.no_resources, "field 'no_resources'");
-        target.recyclerView = Utils.b(source, R.id.news_app, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.news_app, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

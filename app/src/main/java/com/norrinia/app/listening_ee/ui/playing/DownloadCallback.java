@@ -31,7 +31,7 @@ class DownloadCallback implements DownloadListener {
             // path. With no match the list stays unchanged, but the button is still disabled
             // below.
             if (metaData.getMediaId().equalsIgnoreCase(this.activity.currentMedia.getMediaId())) {
-                Pair<String, String> fileInfo = this.activity.mediaBuilder.lessonFileInfo(this.activity.asBaseActivity(), String.valueOf(this.activity.lesson.getId()), String.valueOf(this.activity.currentMedia.getLesson().get_id()), this.activity.nav);
+                Pair<Boolean, String> fileInfo = this.activity.mediaBuilder.lessonFileInfo(this.activity.asBaseActivity(), String.valueOf(this.activity.lesson.getId()), String.valueOf(this.activity.currentMedia.getLesson().get_id()), this.activity.nav);
 
                 metaData.setOffline(true);
                 metaData.setMediaUrl(fileInfo.second);

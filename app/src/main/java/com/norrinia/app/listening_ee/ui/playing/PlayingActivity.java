@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -229,7 +230,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
         // Only media not already stored offline is downloaded.
         if (currentMedia != null && !currentMedia.isOffline()) {
             showDownloadOverlay();
-            LessonDownloader.downloadMedia(this, currentMedia, nav, new DownloadCallback(this));
+            LessonDownloader.downloadLesson(this, currentMedia, nav, new DownloadCallback(this));
         }
     }
 
@@ -238,7 +239,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
         if (v instanceof ImageView) {
             // The new favorite flag depends on whether the icon currently shows the filled heart,
             // compared by drawable constant state. currentMedia must be set here.
-            boolean tag = ((ImageView) v).getDrawable().getConstantState() == b.g.a.a_2.c(this, R.drawable.ic_love_filled).getConstantState();
+            boolean tag = ((ImageView) v).getDrawable().getConstantState() == ContextCompat.getDrawable(this, R.drawable.ic_love_filled).getConstantState();
             getDataHelper().setFavorite(currentMedia.getGroupId(), String.valueOf(currentMedia.getLesson().getLesson_id()), tag, new FavoriteCallback(PlayingActivity.this));
         }
     }
@@ -278,7 +279,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
         super.setupTitle();
 
         refreshAdVisibility();
-        // The "lesson" extra from createIntent must be present, or getTitle throws.
+        // The "lesson" extra from getCallingIntent must be present, or getTitle throws.
         lesson = (Lesson) getExtra("lesson");
         setTitleText(lesson.getTitle());
         progressTimeView = findViewById(R.id.slidepanel_time_progress);
@@ -335,7 +336,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
      * Builds one MediaMetaData per sub-lesson, each carrying the whole response as JSON. Every
      * sub-lesson inherits the lesson's favorite flag.
      */
-    private Lesson attachMediaMetaData(Lesson lesson, List<SubLesson> response) {
+    Lesson setMediaList(Lesson lesson, List<SubLesson> response) {
         List<MediaMetaData> mediaMetaDataList = new ArrayList<>();
         for (int i = 0; i < response.size(); i++) {
             SubLesson subLesson = response.get(i);
@@ -379,7 +380,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
     }
 
 
-    private void fetchSubLessons(Lesson lesson) {
+    void reloadLesson(Lesson lesson) {
         showLoadingOverlay();
         getDataHelper().loadSubLessons(String.valueOf(lesson.getId()), new SubLessonsCallback(this, lesson));
     }
@@ -392,7 +393,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
         if (UserPrefs.getGender(this).isEmpty()) {
             showGenderDialog(lesson);
         } else {
-            fetchSubLessons(lesson);
+            reloadLesson(lesson);
         }
 
     }
@@ -404,7 +405,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
     /**
      * The lesson travels as the "lesson" extra and is read back in setupTitle.
      */
-    public static Intent createIntent(Context context, Lesson lesson) {
+    public static Intent getCallingIntent(Context context, Lesson lesson) {
         Intent intent = new Intent(context, PlayingActivity.class);
         intent.putExtra("lesson", lesson);
         return intent;
@@ -447,7 +448,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
         for (int i = 0; i < metaData.getContentLesson().size(); i++) {
             if (metaData.getContentLesson().get(i).get_id() == metaData.getLesson().get_id()) {
                 contentAdapter.setSelectedId(metaData.getLesson().get_id());
-                contentsList.h(i);
+                contentsList.scrollToPosition(i);
                 break;
             }
         }
@@ -505,7 +506,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
         // updates.
         try {
             if (!NetworkUtils.isOnline(this) && !metaData.isOffline()) {
-                showMessage(R.string.message_internet_problem);
+                showShortToast(R.string.message_internet_problem);
                 player.stop();
             } else {
                 currentMedia = metaData;

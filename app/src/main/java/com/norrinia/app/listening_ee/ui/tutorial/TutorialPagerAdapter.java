@@ -1,6 +1,6 @@
 package com.norrinia.app.listening_ee.ui.tutorial;
 
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -8,7 +8,7 @@ import com.norrinia.app.listening_ee.data.model.Tutorial;
 
 import java.util.List;
 
-public class TutorialPagerAdapter extends A{
+public class TutorialPagerAdapter extends FragmentStatePagerAdapter{
 
     private List<Tutorial> tutorials;
 

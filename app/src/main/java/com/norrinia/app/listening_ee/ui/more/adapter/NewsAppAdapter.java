@@ -44,11 +44,11 @@ public class NewsAppAdapter extends RecyclerView.Adapter<NewsAppAdapter.NewsAppV
         // The button state is checked against the installed packages at bind time. Installed apps
         // get a disabled button with different text and colour.
         if (AppUtils.packageExists(news.getPackage_name(), activity.getPackageManager())) {
-            newsAppViewHolder.installButton.setTextColor(b.a.a.a.a_2.a(activity, R.color.colorAccentDisable));
+            newsAppViewHolder.installButton.setTextColor(androidx.appcompat.content.res.AppCompatResources.getColorStateList(activity, R.color.colorAccentDisable));
             newsAppViewHolder.installButton.setText(R.string.btn_installed);
             newsAppViewHolder.installButton.setEnabled(false);
         } else {
-            newsAppViewHolder.installButton.setTextColor(b.a.a.a.a_2.a(activity, R.color.colorAccent));
+            newsAppViewHolder.installButton.setTextColor(androidx.appcompat.content.res.AppCompatResources.getColorStateList(activity, R.color.colorAccent));
             newsAppViewHolder.installButton.setText(R.string.btn_install_now);
             newsAppViewHolder.installButton.setEnabled(true);
         }
@@ -86,7 +86,7 @@ public class NewsAppAdapter extends RecyclerView.Adapter<NewsAppAdapter.NewsAppV
             // The item is looked up when the button is clicked, not captured here, because the
             // holder is reused for other rows.
             installButton.setOnClickListener(view -> {
-                AppUtils.openPlayStore(activity, newsList.get(f())
+                AppUtils.openPlayStore(activity, newsList.get(getAdapterPosition())
                         .getPackage_name());
             });
         }

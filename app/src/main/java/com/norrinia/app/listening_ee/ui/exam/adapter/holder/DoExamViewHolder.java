@@ -227,6 +227,6 @@ public class DoExamViewHolder extends RecyclerView.ViewHolder {
   private void selectOption(String option, DoExam e) {
     e.setChoose(option);
     // Without a listener, the choice is still stored but nothing refreshes the row.
-    if (listener != null) listener.onAnswerChanged(f(), e);
+    if (listener != null) listener.onAnswerChanged(getAdapterPosition(), e);
   }
 }

@@ -20,8 +20,8 @@ public class ContentViewHolder_ViewBinding implements Unbinder {
     public ContentViewHolder_ViewBinding(ContentViewHolder target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.list_lesson, "field 'recyclerView'", RecyclerView.class);
-        target.mSection = Utils.b(source, R.id.section_text, "field 'mSection'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list_lesson, "field 'recyclerView'", RecyclerView.class);
+        target.mSection = Utils.findRequiredViewAsType(source, R.id.section_text, "field 'mSection'", TextView.class);
         target.mSeeMore = Utils.findRequiredView(source, R.id.see_more, "field 'mSeeMore'");
     }
 

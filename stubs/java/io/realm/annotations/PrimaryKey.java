@@ -1,0 +1,13 @@
+// Stand-in for Realm's @PrimaryKey (io.realm): the field that tells stored objects apart; a copy
+// with the same key replaces the stored one.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}
