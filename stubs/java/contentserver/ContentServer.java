@@ -43,7 +43,7 @@ public class ContentServer {
         return new ContentServer(contentDir(), port);
     }
 
-    static File contentDir() {
+    public static File contentDir() {
         String dir = System.getProperty("content.dir", "stubs/content");
         File f = new File(dir);
         if (!f.isDirectory() && !f.isAbsolute()) {

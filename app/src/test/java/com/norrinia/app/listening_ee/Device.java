@@ -35,11 +35,13 @@ import org.robolectric.shadows.util.DataSource;
  */
 public final class Device {
 
+    private static ShadowActivity.PermissionsRequest answered;
+
     private Device() {
     }
 
     /** Starts the content server once per JVM and points the cipher stand-in's setting at it. */
-    public static void boot() {
+    public static void boot() throws java.io.IOException {
         if (System.getProperty("cipher.server") == null) {
             ContentServer server = ContentServer.start();
             System.setProperty("cipher.server", server.baseUrl());
@@ -55,7 +57,7 @@ public final class Device {
             java.lang.reflect.Field field = DataSource.class.getDeclaredField("dataSource");
             field.setAccessible(true);
             String path = (String) field.get(source);
-            File file = path.startsWith("http") ? ContentServer.fileFor(URI.create(path).getPath()) : new File(path);
+            File file = path.startsWith("http") ? new File(ContentServer.contentDir(), URI.create(path).getPath()) : new File(path);
             return new ShadowMediaPlayer.MediaInfo((int) new Mp3File(file.getPath()).getLengthInMilliseconds(), 0);
         } catch (Exception e) {
             throw new IllegalStateException("no media for " + source, e);
@@ -85,9 +87,10 @@ public final class Device {
     /** Answers the activity's last permission prompt as a user who allows (or denies) it. */
     public static boolean answerPermissions(Activity activity, boolean allow) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null) {
+        if (request == null || request == answered) {
             return false;
         }
+        answered = request;
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
             results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
@@ -95,7 +98,6 @@ public final class Device {
         if (allow) {
             shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         }
-        shadowOf(activity).clearLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return true;
     }

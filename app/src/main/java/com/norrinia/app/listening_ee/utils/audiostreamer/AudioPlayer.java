@@ -304,11 +304,15 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         manager.notify(NOTIFICATION_ID, builder.build());
     }
 
-    private PendingIntent actionIntent(String action, int requestCode) {
+    /**
+     * One pending intent per button and playlist index, so a tap keeps the index it was shown
+     * with while the notification is rebuilt for the next one.
+     */
+    private PendingIntent actionIntent(String action, int button) {
         Intent intent = new Intent(action);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_INDEX, currentIndex);
-        return PendingIntent.getBroadcast(context, requestCode, intent,
+        return PendingIntent.getBroadcast(context, (currentIndex + 1) * 4 + button, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
