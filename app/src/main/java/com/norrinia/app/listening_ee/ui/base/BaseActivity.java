@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -259,7 +260,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     // layout. Later lookups such as adView and btn_clock search the combined tree, and btn_clock
     // must exist or setupClockButton throws.
     setContentView(R.layout.activity_base);
-    AppUtils.setTranslucentStatusBar(R.color.colorAccent, this);
+    AppUtils.setTranslucentStatusBar(ContextCompat.getColor(this, R.color.colorAccent), this);
     ViewStub stub = (ViewStub) findViewById(R.id.stub);
     stub.setLayoutResource(getLayoutId());
     stub.inflate();
