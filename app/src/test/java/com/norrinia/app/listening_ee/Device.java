@@ -20,6 +20,8 @@ import java.io.FileOutputStream;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import app.data.repository.SqliteLessonStore;
+
 import contentserver.ContentServer;
 
 import org.robolectric.Robolectric;
@@ -49,6 +51,14 @@ public final class Device {
         Robolectric.setupContentProvider(PicassoProvider.class,
                 RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
         ShadowMediaPlayer.setMediaInfoProvider(Device::mediaInfo);
+        // A new phone per test: the lesson store is a process-wide singleton holding the first context.
+        try {
+            java.lang.reflect.Field store = SqliteLessonStore.class.getDeclaredField("instance");
+            store.setAccessible(true);
+            store.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A device's MediaPlayer knows the length of the file or URL it is given: read it from the MP3. */
