@@ -304,6 +304,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
     @Override
     public void onValueChanged(int newValue) {
         onProgressChanged(newValue);
+        onSeekTo(newValue);
     }
 
     private void showGenderDialog(Lesson lesson) {
