@@ -68,14 +68,12 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
         return new Intent(context, TutorialActivity.class);
     }
 
-    // Mixes the smaller and the larger channel value, percent in 0..100
+    // Mixes the first channel value toward the second, percent in 0..100
     private static int blendChannel(int value1, int value2, int percent) {
-        final int min = Math.min(value1, value2);
-        final int max = Math.max(value1, value2);
-        // Values 200 and 100 at percent 25 give (100*75 + 200*25)/100 = 125. Percent 0 always
-        // yields the smaller value whatever the argument order.
-        int total = min * (100 - percent);
-        total += max * percent;
+        // Values 200 and 100 at percent 25 give (200*75 + 100*25)/100 = 175. Percent 0 always
+        // yields the first value.
+        int total = value1 * (100 - percent);
+        total += value2 * percent;
         return total / 100;
     }
 
