@@ -49,6 +49,7 @@ public class LessonDownloader {
                 downloadRequest.startDownload(new UnzipCallback(lessonDirectory, listener));
             } else {
                 Toast.makeText(context, R.string.message_internet_problem, Toast.LENGTH_LONG).show();
+                if (listener != null) listener.error();
             }
         }
     }
