@@ -148,9 +148,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
   }
 
   private void showClockDialog() {
-    if (bottomDialog == null) {
-      bottomDialog = new BottomDialog(this);
-    }
+    bottomDialog = new BottomDialog(this);
     bottomDialog.show();
   }
 
