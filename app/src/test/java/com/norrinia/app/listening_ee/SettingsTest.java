@@ -1,0 +1,156 @@
+package com.norrinia.app.listening_ee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.norrinia.app.listening_ee.data.model.Lesson;
+import com.norrinia.app.listening_ee.ui.lesson.LessonActivity;
+import com.norrinia.app.listening_ee.ui.playing.PlayingActivity;
+import com.norrinia.app.listening_ee.utils.audiostreamer.AudioPlayer;
+
+import app.common.base.core.util.UserPrefs;
+import app.data.repository.Callback;
+import app.data.repository.LessonRepository;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The drawer's voice setting, rate and about items, and the rating dialog on the lesson list. */
+@RunWith(AppRunner.class)
+public class SettingsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final String store = "market://details?id=" + app.getPackageName();
+
+    @Before
+    public void setUp() throws Exception {
+        Device.boot();
+    }
+
+    /** Picks a drawer item; the drawer's close (an animation on a device) then ends at once. */
+    static void nav(Activity activity, int item) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.openDrawer(GravityCompat.START, false);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        drawer.closeDrawer(GravityCompat.START, false);
+    }
+
+    private static Activity lessons() {
+        return Robolectric.buildActivity(LessonActivity.class).setup().get();
+    }
+
+    @Test
+    public void voiceChosenInSettingIsKeptAndPlayed() {
+        Activity lessons = lessons();
+        nav(lessons, R.id.nav_setting);
+        Dialog voice = ShadowDialog.getLatestDialog();
+        voice.findViewById(R.id.cb_male).performClick();
+        voice.findViewById(R.id.btn_make_default).performClick();
+        assertFalse(voice.isShowing());
+        assertEquals("man", UserPrefs.getGender(app));
+        nav(lessons, R.id.nav_setting);
+        assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.cb_male)).isChecked());
+
+        List<Lesson> all = new ArrayList<>();
+        new LessonRepository(app).getAllLessons(new Callback<List<Lesson>>() {
+            @Override public void onSuccess(List<Lesson> data) { all.addAll(data); }
+            @Override public void error() { }
+        });
+        Device.idleUntil(() -> !all.isEmpty(), 5000);
+        Robolectric.buildActivity(PlayingActivity.class, PlayingActivity.getCallingIntent(app, all.get(0))).setup();
+        AudioPlayer player = AudioPlayer.getInstance(app);
+        assertTrue(Device.idleUntil(player::isPlaying, 5000));
+        assertTrue(player.getCurrentMedia().getMediaUrl().endsWith("/audio/man_lesson_1_1.mp3"));
+    }
+
+    @Test
+    public void highRatingMarksRatedAndOpensStore() {
+        Activity lessons = lessons();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.rating)).setRating(4);
+        assertFalse(rating.isShowing());
+        assertEquals(store, shadowOf(lessons).getNextStartedActivity().getDataString());
+        int shown = ShadowDialog.getShownDialogs().size();
+        lessons();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void lowRatingAsksForFeedback() {
+        lessons();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.rating)).setRating(2);
+        assertTrue(rating.isShowing());
+        assertEquals(View.INVISIBLE, rating.findViewById(R.id.step_one).getVisibility());
+        assertEquals(View.VISIBLE, rating.findViewById(R.id.step_two).getVisibility());
+        rating.findViewById(R.id.btnSubmit).performClick();
+        assertFalse(rating.isShowing());
+        int shown = ShadowDialog.getShownDialogs().size();
+        lessons();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void laterClosesAndAsksAgainNextTime() {
+        lessons();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        rating.findViewById(R.id.btnLater).performClick();
+        assertFalse(rating.isShowing());
+        lessons();
+        assertTrue(ShadowDialog.getLatestDialog() != rating && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void drawerRateOpensStorePage() {
+        Activity lessons = lessons();
+        nav(lessons, R.id.nav_rate_app);
+        assertEquals(store, shadowOf(lessons).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aboutPageShowsTheAppAndItsLinks() {
+        Activity lessons = lessons();
+        nav(lessons, R.id.nav_about);
+        Activity about = Device.openNext(lessons);
+        String texts = Device.texts(about.getWindow().getDecorView());
+        for (String shown : new String[] {"Group Development", "English Listening", "Rate the app", "Version 1.0",
+                "http://www.developer.example/", "Like us on Facebook", "contact@developer.example"}) {
+            assertTrue(shown, texts.contains(shown));
+        }
+        ArrayList<View> found = new ArrayList<>();
+        about.getWindow().getDecorView().findViewsWithText(found, "contact@developer.example", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        Intent mail = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:contact@developer.example", mail.getDataString());
+        assertEquals("English Listening - Android 1.0", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Device Name: "));
+        found.clear();
+        about.getWindow().getDecorView().findViewsWithText(found, "Rate the app", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        assertEquals(store, shadowOf(about).getNextStartedActivity().getDataString());
+    }
+}
