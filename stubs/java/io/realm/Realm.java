@@ -75,10 +75,10 @@ public class Realm {
         if (context == null) {
             throw new IllegalStateException("Call Realm.init(Context) before using Realm.");
         }
-        String name = configuration.getRealmFileName();
+        String name = new File(context.getFilesDir(), configuration.getRealmFileName()).getPath();
         Store store = STORES.get(name);
         if (store == null) {
-            store = new Store(new File(context.getFilesDir(), name), configuration);
+            store = new Store(new File(name), configuration);
             STORES.put(name, store);
         }
         return new Realm(store);

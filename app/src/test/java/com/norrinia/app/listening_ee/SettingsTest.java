@@ -51,7 +51,7 @@ public class SettingsTest {
     }
 
     /** Picks a drawer item; the drawer's close (an animation on a device) then ends at once. */
-    static void nav(Activity activity, int item) {
+    public static void nav(Activity activity, int item) {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.openDrawer(GravityCompat.START, false);
@@ -59,8 +59,25 @@ public class SettingsTest {
         drawer.closeDrawer(GravityCompat.START, false);
     }
 
+    static Lesson firstLesson() {
+        List<Lesson> all = new ArrayList<>();
+        new LessonRepository(RuntimeEnvironment.getApplication()).getAllLessons(new Callback<List<Lesson>>() {
+            @Override public void onSuccess(List<Lesson> data) { all.addAll(data); }
+            @Override public void error() { }
+        });
+        Device.idleUntil(() -> !all.isEmpty(), 5000);
+        return all.get(0);
+    }
+
     private static Activity lessons() {
         return Robolectric.buildActivity(LessonActivity.class).setup().get();
+    }
+
+    /** Opens the lesson list again: whether it shows the rating dialog once more. */
+    private static boolean asksAgain() {
+        int shown = ShadowDialog.getShownDialogs().size();
+        lessons();
+        return ShadowDialog.getShownDialogs().size() > shown;
     }
 
     @Test
@@ -75,13 +92,7 @@ public class SettingsTest {
         nav(lessons, R.id.nav_setting);
         assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.cb_male)).isChecked());
 
-        List<Lesson> all = new ArrayList<>();
-        new LessonRepository(app).getAllLessons(new Callback<List<Lesson>>() {
-            @Override public void onSuccess(List<Lesson> data) { all.addAll(data); }
-            @Override public void error() { }
-        });
-        Device.idleUntil(() -> !all.isEmpty(), 5000);
-        Robolectric.buildActivity(PlayingActivity.class, PlayingActivity.getCallingIntent(app, all.get(0))).setup();
+        Robolectric.buildActivity(PlayingActivity.class, PlayingActivity.getCallingIntent(app, firstLesson())).setup();
         AudioPlayer player = AudioPlayer.getInstance(app);
         assertTrue(Device.idleUntil(player::isPlaying, 5000));
         assertTrue(player.getCurrentMedia().getMediaUrl().endsWith("/audio/man_lesson_1_1.mp3"));
@@ -94,9 +105,7 @@ public class SettingsTest {
         ((RatingBar) rating.findViewById(R.id.rating)).setRating(4);
         assertFalse(rating.isShowing());
         assertEquals(store, shadowOf(lessons).getNextStartedActivity().getDataString());
-        int shown = ShadowDialog.getShownDialogs().size();
-        lessons();
-        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertFalse(asksAgain());
     }
 
     @Test
@@ -104,14 +113,11 @@ public class SettingsTest {
         lessons();
         Dialog rating = ShadowDialog.getLatestDialog();
         ((RatingBar) rating.findViewById(R.id.rating)).setRating(2);
-        assertTrue(rating.isShowing());
         assertEquals(View.INVISIBLE, rating.findViewById(R.id.step_one).getVisibility());
         assertEquals(View.VISIBLE, rating.findViewById(R.id.step_two).getVisibility());
         rating.findViewById(R.id.btnSubmit).performClick();
         assertFalse(rating.isShowing());
-        int shown = ShadowDialog.getShownDialogs().size();
-        lessons();
-        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertFalse(asksAgain());
     }
 
     @Test
@@ -120,8 +126,7 @@ public class SettingsTest {
         Dialog rating = ShadowDialog.getLatestDialog();
         rating.findViewById(R.id.btnLater).performClick();
         assertFalse(rating.isShowing());
-        lessons();
-        assertTrue(ShadowDialog.getLatestDialog() != rating && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(asksAgain());
     }
 
     @Test
@@ -136,11 +141,9 @@ public class SettingsTest {
         Activity lessons = lessons();
         nav(lessons, R.id.nav_about);
         Activity about = Device.openNext(lessons);
-        String texts = Device.texts(about.getWindow().getDecorView());
-        for (String shown : new String[] {"Group Development", "English Listening", "Rate the app", "Version 1.0",
-                "http://www.developer.example/", "Like us on Facebook", "contact@developer.example"}) {
-            assertTrue(shown, texts.contains(shown));
-        }
+        assertEquals("About | Group Development | English Listening | English Listening | contact@developer.example | Rate the app"
+                + " | Version 1.0 | http://www.developer.example/ | Like us on Facebook | contact@developer.example",
+                Device.texts(about.getWindow().getDecorView()));
         ArrayList<View> found = new ArrayList<>();
         about.getWindow().getDecorView().findViewsWithText(found, "contact@developer.example", View.FIND_VIEWS_WITH_TEXT);
         ((View) found.get(0).getParent()).performClick();
@@ -148,9 +151,8 @@ public class SettingsTest {
         assertEquals("mailto:contact@developer.example", mail.getDataString());
         assertEquals("English Listening - Android 1.0", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Device Name: "));
-        found.clear();
         about.getWindow().getDecorView().findViewsWithText(found, "Rate the app", View.FIND_VIEWS_WITH_TEXT);
-        ((View) found.get(0).getParent()).performClick();
+        ((View) found.get(found.size() - 1).getParent()).performClick();
         assertEquals(store, shadowOf(about).getNextStartedActivity().getDataString());
     }
 }

@@ -11,19 +11,15 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.KeyEvent;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norrinia.app.listening_ee.data.model.Lesson;
 import com.norrinia.app.listening_ee.ui.about.AboutActivity;
 import com.norrinia.app.listening_ee.ui.playing.PlayingActivity;
 import com.norrinia.app.listening_ee.utils.audiostreamer.AudioPlayer;
 
-import app.data.repository.Callback;
-import app.data.repository.LessonRepository;
 import core.base.app.lib.util.PreferenceUtils;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,13 +41,17 @@ public class SleepTimerTest {
         Device.boot();
     }
 
-    private Dialog openTimer(Activity activity) {
+    /** Taps the clock, then perhaps the check box, and moves the slider on by steps minutes. */
+    private static Dialog timer(Activity activity, boolean toggle, int steps) {
         activity.findViewById(R.id.btn_clock).performClick();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String label(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.timer)).getText().toString();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (toggle) {
+            dialog.findViewById(R.id.button_close).performClick();
+        }
+        for (int i = 0; i < steps; i++) {
+            dialog.findViewById(R.id.time_line).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+        return dialog;
     }
 
     private static boolean filled(Activity activity) {
@@ -62,53 +62,36 @@ public class SleepTimerTest {
     @Test
     public void timerSetWhilePlayingStopsPlaybackWhenItFires() throws Exception {
         PreferenceUtils.setGender(app, "man");
-        Lesson[] lesson = new Lesson[1];
-        new LessonRepository(app).getAllLessons(new Callback<List<Lesson>>() {
-            @Override public void onSuccess(List<Lesson> lessons) { lesson[0] = lessons.get(0); }
-            @Override public void error() { }
-        });
-        Device.idleUntil(() -> lesson[0] != null, 5000);
-        Activity playing = Robolectric.buildActivity(PlayingActivity.class, PlayingActivity.getCallingIntent(app, lesson[0])).setup().get();
+        Activity playing = Robolectric.buildActivity(PlayingActivity.class, PlayingActivity.getCallingIntent(app, SettingsTest.firstLesson())).setup().get();
         AudioPlayer player = AudioPlayer.getInstance(app);
         assertTrue(Device.idleUntil(player::isPlaying, 5000));
         assertFalse(filled(playing));
 
-        Dialog timer = openTimer(playing);
-        timer.findViewById(R.id.button_close).performClick();
-        for (int i = 0; i < 64; i++) {
-            timer.findViewById(R.id.time_line).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        }
-        assertEquals("Stop playing after 01h05m", label(timer));
-        timer.dismiss();
+        Dialog dialog = timer(playing, true, 64);
+        assertEquals("Stop playing after 01h05m", ((TextView) dialog.findViewById(R.id.timer)).getText().toString());
+        dialog.dismiss();
         Device.idleUntil(() -> false, 100);
-
         assertEquals("Playback will stop after 01h05m", ShadowToast.getTextOfLatestToast());
         assertTrue(filled(playing));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        long minutes = (alarm.getTriggerAtMs() - System.currentTimeMillis() + 30000) / 60000;
-        assertEquals(65, minutes);
+        assertEquals(65, (alarm.getTriggerAtMs() - System.currentTimeMillis() + 30000) / 60000);
 
         alarm.operation.send();
         Device.idleUntil(() -> false, 100);
         assertFalse(player.isPlaying());
         assertFalse(filled(playing));
-        timer = openTimer(playing);
-        assertFalse(((android.widget.CheckBox) timer.findViewById(R.id.button_close)).isChecked());
-        assertEquals("Stop playing after 00h01m", label(timer));
+        dialog = timer(playing, false, 0);
+        assertFalse(((CheckBox) dialog.findViewById(R.id.button_close)).isChecked());
+        assertEquals("Stop playing after 00h01m", ((TextView) dialog.findViewById(R.id.timer)).getText().toString());
     }
 
     @Test
     public void uncheckingCancelsTheTimer() {
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        Dialog timer = openTimer(about);
-        timer.findViewById(R.id.button_close).performClick();
-        timer.dismiss();
+        timer(about, true, 0).dismiss();
         Device.idleUntil(() -> false, 100);
         assertTrue(filled(about));
-
-        timer = openTimer(about);
-        timer.findViewById(R.id.button_close).performClick();
-        timer.dismiss();
+        timer(about, true, 0).dismiss();
         Device.idleUntil(() -> false, 100);
         assertEquals("Sleep timer cancelled", ShadowToast.getTextOfLatestToast());
         assertNull(alarms.getNextScheduledAlarm());
