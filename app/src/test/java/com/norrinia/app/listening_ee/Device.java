@@ -51,11 +51,15 @@ public final class Device {
         Robolectric.setupContentProvider(PicassoProvider.class,
                 RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
         ShadowMediaPlayer.setMediaInfoProvider(Device::mediaInfo);
-        // A new phone per test: the lesson store is a process-wide singleton holding the first context.
+        // A new phone per test: the lesson store is a process-wide singleton holding the first context,
+        // and a click debounced at the end of an earlier test never had its main-looper task run.
         try {
             java.lang.reflect.Field store = SqliteLessonStore.class.getDeclaredField("instance");
             store.setAccessible(true);
             store.set(null, null);
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
