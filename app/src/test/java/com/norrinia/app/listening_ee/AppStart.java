@@ -1,6 +1,7 @@
 package com.norrinia.app.listening_ee;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import com.norrinia.app.listening_ee.ui.SplashActivity;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: runs the app as a device would. The phone's storage (preferences, database, files)
@@ -55,7 +57,9 @@ public class AppStart {
             tap(current);
             Activity[] next = new Activity[1];
             Device.idleUntil(() -> {
-                Device.answerPermissions(current, true);
+                if (Device.answerPermissions(current, true)) {
+                    System.out.println("PERMISSION: allowed");
+                }
                 next[0] = Device.openNext(current);
                 return next[0] != null;
             }, 8000);
@@ -95,6 +99,10 @@ public class AppStart {
         String name = activity.getClass().getSimpleName();
         System.out.println("SCREEN " + index + ": " + name);
         System.out.println("  texts: " + Device.texts(activity.getWindow().getDecorView()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  dialog: " + Device.texts(dialog.getWindow().getDecorView()));
+        }
         System.out.println("  picture: " + Device.picture(activity, index + "-" + name));
     }
 
