@@ -394,7 +394,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
    */
   protected void setTitleText(String title) {
     mTitleActivity.setText(title);
-    mToolbar.setTitle("");
+    setTitle("");
   }
 
   /**
