@@ -74,15 +74,15 @@ public class a_2 {
         return this;
     }
 
-    /** The cover picture at the top. */
-    public a_2 i(int coverRes) {
-        cover = coverRes;
+    /** The photo beside the name under the cover. */
+    public a_2 i(int photoRes) {
+        photo = photoRes;
         return this;
     }
 
-    /** The photo beside the name under the cover. */
-    public a_2 f(int photoRes) {
-        photo = photoRes;
+    /** The cover picture at the top. */
+    public a_2 f(int coverRes) {
+        cover = coverRes;
         return this;
     }
 
