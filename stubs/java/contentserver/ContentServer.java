@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the app's content server (the addresses Nav's native methods give): a local HTTP
+ * server, loopback only, that serves the files of a folder (the version file, the news list,
+ * lesson images, audio and zips; see stubs/content) and answers 404 for anything else.
+ * Settings (system properties): content.port (default 18080; 0 picks a free port) and content.dir
+ * (default stubs/content of the repository, relative to the working folder or its parent).
+ */
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,13 +20,6 @@ import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the app's content server (the addresses Nav's native methods give): a local HTTP
- * server, loopback only, that serves the files of a folder (the version file, the news list,
- * lesson images, audio and zips; see stubs/content) and answers 404 for anything else.
- * Settings (system properties): content.port (default 18080; 0 picks a free port) and content.dir
- * (default stubs/content of the repository, relative to the working folder or its parent).
- */
 public class ContentServer {
     private final HttpServer server;
     private final ExecutorService executor;
