@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrinia.app.listening_ee.cuduapp.OurProductActivity;
 import com.norrinia.app.listening_ee.data.local.DatabaseHelper;
 import com.norrinia.app.listening_ee.data.model.Lesson;
-import com.norrinia.app.listening_ee.ui.SplashActivity;
 import com.norrinia.app.listening_ee.ui.about.AboutActivity;
 import com.norrinia.app.listening_ee.ui.custom.dialog.SettingGenderDialog;
 import com.norrinia.app.listening_ee.ui.dialog.RatingDialog;
@@ -58,13 +57,8 @@ public class LessonListTest {
     @Test
     public void listsEveryGroupInItsColourTheLastToo() {
         Tracker.track(RuntimeEnvironment.getApplication(), 17);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Activity[] next = new Activity[1];
-        assertTrue(Device.idleUntil(() -> {
-            Device.answerPermissions(splash, true);
-            return (next[0] = Device.openNext(splash)) != null;
-        }, 8000));
-        Activity lessons = next[0];
+        Activity lessons = StartTest.start();
+        assertNotNull(lessons);
         assertEquals(LessonActivity.class, lessons.getClass());
         RecyclerView list = rows(lessons, 3);
         String[] colors = lessons.getResources().getStringArray(R.array.list_color);

@@ -19,7 +19,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.norrinia.app.listening_ee.data.model.Lesson;
-import com.norrinia.app.listening_ee.ui.lesson.LessonActivity;
 import com.norrinia.app.listening_ee.ui.playing.PlayingActivity;
 import com.norrinia.app.listening_ee.utils.audiostreamer.AudioPlayer;
 
@@ -69,20 +68,16 @@ public class SettingsTest {
         return all.get(0);
     }
 
-    private static Activity lessons() {
-        return Robolectric.buildActivity(LessonActivity.class).setup().get();
-    }
-
     /** Opens the lesson list again: whether it shows the rating dialog once more. */
     private static boolean asksAgain() {
         int shown = ShadowDialog.getShownDialogs().size();
-        lessons();
+        LessonListTest.open();
         return ShadowDialog.getShownDialogs().size() > shown;
     }
 
     @Test
     public void voiceChosenInSettingIsKeptAndPlayed() {
-        Activity lessons = lessons();
+        Activity lessons = LessonListTest.open();
         nav(lessons, R.id.nav_setting);
         Dialog voice = ShadowDialog.getLatestDialog();
         voice.findViewById(R.id.cb_male).performClick();
@@ -100,7 +95,7 @@ public class SettingsTest {
 
     @Test
     public void highRatingMarksRatedAndOpensStore() {
-        Activity lessons = lessons();
+        Activity lessons = LessonListTest.open();
         Dialog rating = ShadowDialog.getLatestDialog();
         ((RatingBar) rating.findViewById(R.id.rating)).setRating(4);
         assertFalse(rating.isShowing());
@@ -110,7 +105,7 @@ public class SettingsTest {
 
     @Test
     public void lowRatingAsksForFeedback() {
-        lessons();
+        LessonListTest.open();
         Dialog rating = ShadowDialog.getLatestDialog();
         ((RatingBar) rating.findViewById(R.id.rating)).setRating(2);
         assertEquals(View.INVISIBLE, rating.findViewById(R.id.step_one).getVisibility());
@@ -122,7 +117,7 @@ public class SettingsTest {
 
     @Test
     public void laterClosesAndAsksAgainNextTime() {
-        lessons();
+        LessonListTest.open();
         Dialog rating = ShadowDialog.getLatestDialog();
         rating.findViewById(R.id.btnLater).performClick();
         assertFalse(rating.isShowing());
@@ -131,14 +126,14 @@ public class SettingsTest {
 
     @Test
     public void drawerRateOpensStorePage() {
-        Activity lessons = lessons();
+        Activity lessons = LessonListTest.open();
         nav(lessons, R.id.nav_rate_app);
         assertEquals(store, shadowOf(lessons).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void aboutPageShowsTheAppAndItsLinks() {
-        Activity lessons = lessons();
+        Activity lessons = LessonListTest.open();
         nav(lessons, R.id.nav_about);
         Activity about = Device.openNext(lessons);
         assertEquals("About | Group Development | English Listening | English Listening | contact@developer.example | Rate the app"
