@@ -97,6 +97,20 @@ public class Realm {
         }
     }
 
+    /**
+     * An instance holds nothing else to release here; closed in a transaction that did not commit,
+     * it cancels it: the store reads back what was last committed.
+     */
+    public void close() {
+        if (store.lock.isHeldByCurrentThread()) {
+            try {
+                store.load();
+            } finally {
+                store.lock.unlock();
+            }
+        }
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }
@@ -104,6 +118,9 @@ public class Realm {
     public <E extends RealmObject> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
         checkInTransaction();
         List<E> stored = new ArrayList<>();
+        if (objects == null) {
+            return stored;
+        }
         synchronized (store) {
             for (E object : objects) {
                 store.objects(object.getClass()).put(keyOf(object), GSON.toJsonTree(object));
@@ -150,16 +167,23 @@ public class Realm {
         private final long schemaVersion;
         private final Map<String, Map<String, JsonElement>> classes = new HashMap<>();
 
+        private final boolean deleteIfMigrationNeeded;
+
         Store(File file, RealmConfiguration configuration) {
             this.file = file;
             this.schemaVersion = configuration.getSchemaVersion();
+            this.deleteIfMigrationNeeded = configuration.shouldDeleteRealmIfMigrationNeeded();
+            load();
+        }
+
+        synchronized void load() {
+            classes.clear();
             if (!file.exists()) {
                 return;
             }
             try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
                 JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-                if (root.get("schemaVersion").getAsLong() != schemaVersion
-                        && configuration.shouldDeleteRealmIfMigrationNeeded()) {
+                if (root.get("schemaVersion").getAsLong() != schemaVersion && deleteIfMigrationNeeded) {
                     return;
                 }
                 for (Map.Entry<String, JsonElement> entry : root.getAsJsonObject("objects").entrySet()) {

@@ -31,6 +31,9 @@ public class LessonDownloader {
 
             if (NetworkState.isConnected(context)) {
                 if (lessonDirectory.exists()) {
+                    // A folder is deleted only once empty: its files go first.
+                    File[] oldFiles = lessonDirectory.listFiles();
+                    if (oldFiles != null) for (File oldFile : oldFiles) oldFile.delete();
                     lessonDirectory.delete();
                 }
                 com.androidnetworking.AndroidNetworking.initialize(context, new OkHttpClient().newBuilder().build());

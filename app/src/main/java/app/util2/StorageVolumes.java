@@ -45,7 +45,7 @@ public class StorageVolumes {
 
     private static List<MountVolume> readMountedVolumes() {
         String primaryPath = Environment.getExternalStorageDirectory().getPath();
-        boolean primaryRemovable = !Environment.isExternalStorageRemovable();
+        boolean primaryRemovable = Environment.isExternalStorageRemovable();
 
         BufferedReader bufferedReader = null;
 
@@ -70,15 +70,18 @@ public class StorageVolumes {
 
                 StringTokenizer tokens = new StringTokenizer(line, " ");
 
+                // Each line reads: device, mount point, file system type, options.
                 String device = tokens.nextToken();
+                String mountPoint = tokens.nextToken();
 
-                if (volumesFound.contains(device)) continue;
+                if (volumesFound.contains(mountPoint)) continue;
 
+                tokens.nextToken();
                 List<String> options = Arrays.asList(tokens.nextToken().split(","));
 
                 boolean readonly = options.contains("ro");
 
-                if (device.equals(primaryPath)) {
+                if (mountPoint.equals(primaryPath)) {
                     volumesFound.add(primaryPath);
                     volumes.add(0, new MountVolume(primaryPath, primaryRemovable, readonly, -1));
                 } else if (line.contains("/dev/block/vold")) {
@@ -87,8 +90,8 @@ public class StorageVolumes {
                             !line.contains("/mnt/obb") &&
                             !line.contains("/dev/mapper") &&
                             !line.contains("tmpfs")) {
-                        volumesFound.add(device);
-                        volumes.add(new MountVolume(device, false, readonly, id));
+                        volumesFound.add(mountPoint);
+                        volumes.add(new MountVolume(mountPoint, false, readonly, id));
                         ++id;
                     }
                 }

@@ -44,17 +44,17 @@ public class LessonRepository implements NewsRepository {
                 lessonStore.getLessonsByGroup(groupId)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .onErrorReturn(e -> {
-                            // A failure reaching this handler is printed and replaced by an empty
-                            // list.
-                            e.printStackTrace();
-                            return new ArrayList<>();
-                        })
                         .doOnError((Consumer<Throwable>) e -> {
+                            // A failure is printed and reported through error(), then replaced by
+                            // an empty list.
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
                             }
+                        })
+                        .onErrorReturn(e -> {
+                            e.printStackTrace();
+                            return new ArrayList<>();
                         })
                         .subscribe((Consumer<List<Lesson>>) lessons -> {
                             if (callback != null) {
@@ -69,15 +69,15 @@ public class LessonRepository implements NewsRepository {
                 lessonStore.getAllLessons()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .onErrorReturn(e -> {
-                            e.printStackTrace();
-                            return new ArrayList<>();
-                        })
                         .doOnError((Consumer<Throwable>) e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
                             }
+                        })
+                        .onErrorReturn(e -> {
+                            e.printStackTrace();
+                            return new ArrayList<>();
                         })
                         .subscribe((Consumer<List<Lesson>>) lessons -> {
                             if (callback != null) {
@@ -95,15 +95,15 @@ public class LessonRepository implements NewsRepository {
                 lessonStore.getSubLessons(lessonId)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .onErrorReturn(e -> {
-                            e.printStackTrace();
-                            return new ArrayList<>();
-                        })
                         .doOnError((Consumer<Throwable>) e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
                             }
+                        })
+                        .onErrorReturn(e -> {
+                            e.printStackTrace();
+                            return new ArrayList<>();
                         })
                         .subscribe((Consumer<List<SubLesson>>) lessons -> {
                             if (callback != null) {
@@ -121,15 +121,15 @@ public class LessonRepository implements NewsRepository {
                 lessonStore.getExams(lessonId)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .onErrorReturn(e -> {
-                            e.printStackTrace();
-                            return new ArrayList<>();
-                        })
                         .doOnError((Consumer<Throwable>) e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
                             }
+                        })
+                        .onErrorReturn(e -> {
+                            e.printStackTrace();
+                            return new ArrayList<>();
                         })
                         .subscribe((Consumer<List<DoExam>>) exams -> {
                             if (callback != null) {
@@ -144,15 +144,15 @@ public class LessonRepository implements NewsRepository {
                 lessonStore.getFavoriteLessons()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .onErrorReturn(e -> {
-                            e.printStackTrace();
-                            return new ArrayList<>();
-                        })
                         .doOnError((Consumer<Throwable>) e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
                             }
+                        })
+                        .onErrorReturn(e -> {
+                            e.printStackTrace();
+                            return new ArrayList<>();
                         })
                         .subscribe((Consumer<List<Lesson>>) lessons -> {
                             if (callback != null) {

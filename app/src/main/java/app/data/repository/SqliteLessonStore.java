@@ -87,6 +87,7 @@ public class SqliteLessonStore implements LessonStore {
                 lesson.setScore(c.getInt(c.getColumnIndex("score")));
                 lessons.add(lesson);
             }
+            c.close();
             return lessons;
         });
     }
@@ -109,6 +110,7 @@ public class SqliteLessonStore implements LessonStore {
                 lesson.setScore(c.getInt(c.getColumnIndex("score")));
                 lessons.add(lesson);
             }
+            c.close();
             return lessons;
         });
     }
@@ -131,6 +133,7 @@ public class SqliteLessonStore implements LessonStore {
                 lesson.setScore(c.getInt(c.getColumnIndex("score")));
                 lessons.add(lesson);
             }
+            c.close();
             return lessons;
         });
     }
@@ -159,6 +162,7 @@ public class SqliteLessonStore implements LessonStore {
                 ));
                 subLessons.add(subLesson);
             }
+            c.close();
             return subLessons;
         });
     }
@@ -204,6 +208,7 @@ public class SqliteLessonStore implements LessonStore {
                 ));
                 doExams.add(doExam);
             }
+            c.close();
             return doExams;
         });
     }

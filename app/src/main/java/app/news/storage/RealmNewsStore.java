@@ -34,34 +34,45 @@ public class RealmNewsStore implements NewsStore{
         @Override
         public void saveAll(List<News> news) {
                 Realm realm = Realm.getInstance(buildConfiguration());
-                realm.beginTransaction();
-                RealmResults<News> results = realm.where(News.class).findAll();
-                if (news != null && news.size() > 0)
-                {
-                       results.deleteAllFromRealm();
+                try {
+                        realm.beginTransaction();
+                        RealmResults<News> results = realm.where(News.class).findAll();
+                        if (news != null && news.size() > 0)
+                        {
+                               results.deleteAllFromRealm();
+                        }
+                        realm.copyToRealmOrUpdate(news);
+                        realm.commitTransaction();
+                } finally {
+                        // Closing in a transaction that did not commit cancels it.
+                        realm.close();
                 }
-                realm.copyToRealmOrUpdate(news);
-                realm.commitTransaction();
         }
 
         @Override
         public List<News> getAll() {
                 Realm realm = Realm.getInstance(buildConfiguration());
                 RealmResults<News> results = realm.where(News.class).findAllSorted("priority");
-                return new ArrayList<News>(this.realm.copyFromRealm(results));
+                List<News> news = new ArrayList<News>(this.realm.copyFromRealm(results));
+                realm.close();
+                return news;
         }
 
         @Override
         public List<News> getHighPriority() {
                 Realm realm = Realm.getInstance(buildConfiguration());
                 RealmResults<News> results = realm.where(News.class).equalTo("priority","1").findAllSorted("priority");
-                return results;
+                List<News> news = new ArrayList<News>(this.realm.copyFromRealm(results));
+                realm.close();
+                return news;
         }
 
         @Override
         public List<News> getByCategory(String category) {
                 Realm realm = Realm.getInstance(buildConfiguration());
                 RealmResults<News> results = realm.where(News.class).equalTo("category",category).findAllSorted("priority");
-                return new ArrayList<News>(this.realm.copyFromRealm(results));
+                List<News> news = new ArrayList<News>(this.realm.copyFromRealm(results));
+                realm.close();
+                return news;
         }
 }
