@@ -43,10 +43,11 @@ public class DownloadOurProductFragment  extends AppCompatDialog {
     }
 
     /**
-     * Opens the store page for the entry's package first, then closes the dialog.
+     * Opens the store page for the entry's package first, then closes the dialog. With no entry
+     * set, it only closes.
      */
     protected void ClickDown () {
-        AppUtils.openPlayStore(context,news.getPackage_name());
+        if (news != null) AppUtils.openPlayStore(context,news.getPackage_name());
         if(isShowing()) {
             dismiss();
         }

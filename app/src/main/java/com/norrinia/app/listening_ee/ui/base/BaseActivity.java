@@ -295,6 +295,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         e.printStackTrace();
       }
       if (disposable != null && !disposable.isDisposed()) disposable.dispose();
+      unregisterAudioReceiver();
       unbinder.unbind();
     } catch (Exception e) {
       e.printStackTrace();
@@ -432,13 +433,13 @@ public abstract class BaseActivity extends RxAppCompatActivity {
   }
 
   /**
-   * audioReceiver stays set after unregistering, so a later registerAudioReceiver call does not
-   * register it again.
+   * audioReceiver is cleared after unregistering, so a second call does nothing.
    */
   public void unregisterAudioReceiver() {
     try {
       if (audioReceiver != null) {
         unregisterReceiver(audioReceiver);
+        audioReceiver = null;
       }
     } catch (Exception ex) {
       ex.printStackTrace();

@@ -97,7 +97,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
 
             String time = "00.00";
             currentMedia = player.getCurrentMedia();
-            long mediaLength = getDuration(currentMedia);
+            long mediaLength = currentMedia == null ? 0 : getDuration(currentMedia);
             if (currentMedia != null && progress != mediaLength) {
                 time = DateUtils.formatElapsedTime(progress / 1000);
                 long percentProgress = progress / 1000 * 100 / mediaLength;
@@ -278,7 +278,6 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
     protected void setupTitle() {
         super.setupTitle();
 
-        refreshAdVisibility();
         // The "lesson" extra from getCallingIntent must be present, or getTitle throws.
         lesson = (Lesson) getExtra("lesson");
         setTitleText(lesson.getTitle());
@@ -293,6 +292,8 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
         // Max stays 0 until playMedia sets it from the media duration.
         progressSlider.setMax(0);
         progressSlider.setOnValueChangedListener(this);
+        // The player's current media is shown once the views above are found.
+        refreshAdVisibility();
         goTestButton.setOnClickListener(view -> {
             // The close broadcast is sent before the exam screen opens.
             sendBroadcast(new Intent("com.norrinia.app.listening_ee.close"));
@@ -558,25 +559,30 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
     }
 
     /**
-     * Duration in seconds; 1 when the media is online only and there is no connection
+     * Duration in seconds; 1 when the media is online only and there is no connection, 0 while an
+     * online file is not yet prepared (the player then stores its length)
      */
     private long getDuration(MediaMetaData metaData) {
         if (NetworkUtils.isOnline(this) || metaData.isOffline()) {
-            // The first call reads the duration in ms and caches whole seconds, e.g. "185400"
-            // becomes 185. Later calls parse the cache. A missing duration throws
-            // NumberFormatException.
+            // The first call reads the duration in ms from the local file and caches whole
+            // seconds, e.g. "185400" becomes 185. Later calls parse the cache. A missing duration
+            // throws NumberFormatException.
             if (TextUtils.isEmpty(metaData.getMediaDuration())) {
+                if (!metaData.isOffline()) return 0;
                 FFmpegMediaMetadataRetriever mmr = new FFmpegMediaMetadataRetriever();
-                if (!TextUtils.isEmpty(metaData.getMediaUrl())) {
-                    mmr.setDataSource(metaData.getMediaUrl());
+                try {
+                    if (!TextUtils.isEmpty(metaData.getMediaUrl())) {
+                        mmr.setDataSource(metaData.getMediaUrl());
+                    }
+                    mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_ALBUM);
+                    mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_ARTIST);
+                    String durationStr = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION);
+                    int durationSeconds = Integer.parseInt(durationStr) / 1000;
+                    metaData.setMediaDuration(String.valueOf(durationSeconds));
+                    return durationSeconds;
+                } finally {
+                    mmr.release();
                 }
-                mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_ALBUM);
-                mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_ARTIST);
-                String durationStr = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION);
-                int durationSeconds = Integer.parseInt(durationStr) / 1000;
-                metaData.setMediaDuration(String.valueOf(durationSeconds));
-                mmr.release();
-                return durationSeconds;
             } else {
                 return Long.parseLong(metaData.getMediaDuration());
             }

@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -202,6 +203,10 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        // An online file's length is known here: it is stored in whole seconds for the screen.
+        if (TextUtils.isEmpty(currentMedia.getMediaDuration())) {
+            currentMedia.setMediaDuration(String.valueOf(mp.getDuration() / 1000));
+        }
         mp.start();
         setState(STATE_PLAYING);
         if (listener != null) {

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The player, opened from the lesson list as a user does; MediaPlayer plays in the looper's time. */
@@ -92,6 +93,13 @@ public class PlayerTest {
         assertTrue(shows(button(), R.drawable.ic_play));
         assertEquals(0, ((Slider) player.findViewById(R.id.audio_progress_control)).getValue());
         assertNull(notification());
+    }
+
+    @Test
+    public void onlineTheLengthIsThePlayersNotAFetchOfTheFile() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(42000, 0));
+        play("At the Market");
+        assertEquals("00:42", shown(R.id.slidepanel_time_total));
     }
 
     @Test
@@ -214,7 +222,7 @@ public class PlayerTest {
         open("At the Market");
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((RadioGroup) dialog.findViewById(R.id.cb_male).getParent()).clearCheck();
-        dialog.dismiss();
+        dialog.onBackPressed();
         idle(0);
         assertTrue(player.isFinishing());
         assertEquals(app.getString(R.string.message_choose_voice_default), ShadowToast.getTextOfLatestToast());

@@ -16,7 +16,8 @@ import core.base.app.lib.util.PreferenceUtils;
 import com.norrinia.app.listening_ee.R;
 
 /**
- * Bottom dialog that stores gender as "man" or "girl". Every dismissal saves the current choice.
+ * Bottom dialog that stores gender as "man" or "girl". The button, back and an outside touch each
+ * save the current choice once.
  */
 public class SettingGenderDialog extends Dialog {
 
@@ -59,7 +60,7 @@ public class SettingGenderDialog extends Dialog {
         }
 
         // Back and an outside touch also save, the same as the button.
-        setOnDismissListener(dialogInterface -> {
+        setOnCancelListener(dialogInterface -> {
            applySelection();
            dismiss();
         });

@@ -38,8 +38,9 @@ public class RoundedCornerLayout extends FrameLayout {
                 Bitmap.Config.ARGB_8888);
         Canvas offscreenCanvas = new Canvas(offscreenBitmap);
         super.draw(offscreenCanvas);
-        // The mask is built from the first drawn size and reused on later draws.
-        if (maskBitmap == null) {
+        // The mask is built for the drawn size and reused until that size changes.
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth()
+                || maskBitmap.getHeight() != canvas.getHeight()) {
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
 
