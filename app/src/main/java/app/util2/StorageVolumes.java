@@ -71,7 +71,7 @@ public class StorageVolumes {
                 StringTokenizer tokens = new StringTokenizer(line, " ");
 
                 // Each line reads: device, mount point, file system type, options.
-                String device = tokens.nextToken();
+                tokens.nextToken();
                 String mountPoint = tokens.nextToken();
 
                 if (volumesFound.contains(mountPoint)) continue;
