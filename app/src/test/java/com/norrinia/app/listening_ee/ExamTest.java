@@ -99,7 +99,7 @@ public class ExamTest {
     public void examFromThePlayerIsScoredStoredAndReviewed() {
         PlayingActivity player = Robolectric.buildActivity(PlayingActivity.class,
                 PlayingActivity.getCallingIntent(app, lesson2())).setup().get();
-        Device.idleUntil(() -> !player.loadAd().isEmpty(), 5000);
+        Device.idleUntil(() -> !player.getMediaList().isEmpty(), 5000);
         player.findViewById(R.id.btnGoTest).performClick();
         DoExamActivity exam = (DoExamActivity) Device.openNext(player);
         assertEquals("--", text(exam.getWindow().getDecorView(), R.id.txtScore));

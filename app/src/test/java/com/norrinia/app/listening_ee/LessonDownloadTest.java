@@ -59,7 +59,7 @@ public class LessonDownloadTest {
     private PlayingActivity openPlayer() {
         PlayingActivity player = Robolectric.buildActivity(PlayingActivity.class, PlayingActivity.getCallingIntent(app,
                 SqliteLessonStore.getInstance(app).getAllLessons().blockingFirst().get(0))).setup().get();
-        Device.idleUntil(() -> !player.loadAd().isEmpty(), 5000);
+        Device.idleUntil(() -> !player.getMediaList().isEmpty(), 5000);
         return player;
     }
 
@@ -93,13 +93,13 @@ public class LessonDownloadTest {
         assertTrue(shown.toString(), shown.contains("Downloading… 100 %"));
         File lessonDir = new File(PemStorage.getPemDirectory(app), ".pem/lesson_1");
         assertTrue(new File(lessonDir.getPath() + ".zip").isFile());
-        MediaMetaData playing = player.loadAd().get(0);
+        MediaMetaData playing = player.getMediaList().get(0);
         assertTrue(playing.isOffline());
         assertEquals(new File(lessonDir, "girl_lesson_1_1.mp3").getAbsolutePath(), playing.getMediaUrl());
         assertEquals(R.drawable.ic_download_disable, downloadIcon(player));
 
         PlayingActivity again = openPlayer();
-        for (MediaMetaData item : again.loadAd()) {
+        for (MediaMetaData item : again.getMediaList()) {
             assertTrue(item.isOffline());
             assertTrue(new File(item.getMediaUrl()).isFile());
         }
@@ -116,7 +116,7 @@ public class LessonDownloadTest {
         } finally {
             System.setProperty("cipher.server", server);
         }
-        for (MediaMetaData item : player.loadAd()) {
+        for (MediaMetaData item : player.getMediaList()) {
             assertFalse(item.isOffline());
             assertTrue(item.getMediaUrl().startsWith("http"));
         }
@@ -129,7 +129,7 @@ public class LessonDownloadTest {
         PlayingActivity player = openPlayer();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         download(player, app.getString(R.string.message_internet_problem));
-        assertFalse(player.loadAd().get(0).isOffline());
+        assertFalse(player.getMediaList().get(0).isOffline());
     }
 
     @Test

@@ -111,15 +111,15 @@ public class SplashActivity extends BaseActivity implements Marker {
     /**
      * Builds the store listing URL for this package.
      */
-    public String initAds() {
+    public String getStoreUrl() {
         return String.format("http://play.google.com/store/apps/details?id=%s&hl=en", "com.norrinia.app.listening_ee");
     }
 
     /**
      * Opens the store listing; VersionCallback uses it for the update button.
      */
-    public void hideAdView() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(initAds()));
+    public void openStoreListing() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getStoreUrl()));
         startActivity(intent);
     }
 

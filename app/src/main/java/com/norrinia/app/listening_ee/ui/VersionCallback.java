@@ -21,12 +21,12 @@ class VersionCallback implements ParsedRequestListener<VersionApp> {
         // A newer version blocks startup: the dialog cannot be cancelled, and both buttons finish
         // the activity. OK opens the store listing first.
         if (versionApp.hasNewVersion()) {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-            builder1.setTitle(activity.getString(R.string.message_update));
-            builder1.setMessage(activity.getString(R.string.message_update_content))
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(activity.getString(R.string.message_update));
+            builder.setMessage(activity.getString(R.string.message_update_content))
                     .setCancelable(false)
                     .setPositiveButton(activity.getString(R.string.btn_dialog_ok), (dialog, id) -> {
-                        activity.hideAdView();
+                        activity.openStoreListing();
                         activity.finish();
                     })
                     .setNegativeButton(activity.getString(R.string.btn_dialog_no), (dialog, id) -> {
@@ -34,14 +34,14 @@ class VersionCallback implements ParsedRequestListener<VersionApp> {
                         activity.finish();
                     });
 
-            final AlertDialog alert11 = builder1.create();
+            final AlertDialog alert = builder.create();
             // Buttons are only available once the dialog is showing, so their colour is set here
             // and not before show.
-            alert11.setOnShowListener(dialog -> {
-                alert11.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
-                alert11.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+            alert.setOnShowListener(dialog -> {
+                alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
             });
-            alert11.show();
+            alert.show();
         } else {
             // No update needed, so startup goes on to the permission step.
             activity.requestStoragePermission();

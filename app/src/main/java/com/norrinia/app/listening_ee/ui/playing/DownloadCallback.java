@@ -22,16 +22,16 @@ class DownloadCallback implements DownloadListener {
     public void onComplete(String offlinePath) {
         // The downloader is created on first use because it is needed to resolve the local file
         // path.
-        if (this.activity.mediaBuilder == null) {
-            this.activity.mediaBuilder = new LessonDownloader();
+        if (this.activity.downloader == null) {
+            this.activity.downloader = new LessonDownloader();
         }
-        List<MediaMetaData> mediaMetaDataList = this.activity.loadAd();
+        List<MediaMetaData> mediaMetaDataList = this.activity.getMediaList();
         for (MediaMetaData metaData : mediaMetaDataList) {
             // Media ids match case-insensitively. Only the first match is switched to its offline
             // path. With no match the list stays unchanged, but the button is still disabled
             // below.
             if (metaData.getMediaId().equalsIgnoreCase(this.activity.currentMedia.getMediaId())) {
-                Pair<Boolean, String> fileInfo = this.activity.mediaBuilder.lessonFileInfo(this.activity.asBaseActivity(), String.valueOf(this.activity.lesson.getId()), String.valueOf(this.activity.currentMedia.getLesson().get_id()), this.activity.nav);
+                Pair<Boolean, String> fileInfo = this.activity.downloader.lessonFileInfo(this.activity.asBaseActivity(), String.valueOf(this.activity.lesson.getId()), String.valueOf(this.activity.currentMedia.getLesson().get_id()), this.activity.nav);
 
                 metaData.setOffline(true);
                 metaData.setMediaUrl(fileInfo.second);

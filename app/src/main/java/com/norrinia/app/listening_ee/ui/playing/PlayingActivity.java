@@ -60,7 +60,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
     MediaMetaData currentMedia;
     private SubLessonAdapter contentAdapter;
 
-    LessonDownloader mediaBuilder;
+    LessonDownloader downloader;
 
     /**
      * Tapping the notification reopens LessonActivity with action "openplayer". CLEAR_TOP with
@@ -120,12 +120,12 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
     /**
      * Shows the media the player already holds when it is playing or paused
      */
-    public void initAds() {
+    public void showCurrentMedia() {
         if (player.isPlaying() || player.isPaused()) {
             currentMedia = player.getCurrentMedia();
             if (currentMedia != null) {
                 // The media is marked as playing even when the player is paused.
-                currentMedia.setPlayState(player.STATE_PLAYING);
+                currentMedia.setPlayState(AudioPlayer.STATE_PLAYING);
                 playMedia(currentMedia);
             }
         }
@@ -135,12 +135,12 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
      * Initialize & prepare
      */
 
-    public void hideAdView() {
+    public void setupPlayer() {
         // AudioPlayer is a shared instance. It is handed the current mediaList object, so run this
         // again after setMediaList to pass it a new list.
         player = AudioPlayer.getInstance(asBaseActivity());
         player.setAutoPlay(true);
-        player.setPlaylist(loadAd());
+        player.setPlaylist(getMediaList());
         player.setShowNotification(true);
         player.setContentIntent(buildPlayerPendingIntent());
     }
@@ -150,7 +150,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
     /**
      * Returns the playlist, creating it when missing
      */
-    public List<MediaMetaData> loadAd() {
+    public List<MediaMetaData> getMediaList() {
         // mediaList is null only after setMediaList was given null.
         if (mediaList == null) {
             mediaList = new ArrayList<>();
@@ -161,10 +161,10 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
     /**
      * Sets up the player and shows its current media
      */
-    public void refreshAdVisibility() {
-        // The player must be set up before initAds queries it.
-        hideAdView();
-        initAds();
+    public void initPlayer() {
+        // The player must be set up before showCurrentMedia queries it.
+        setupPlayer();
+        showCurrentMedia();
     }
 
     /**
@@ -239,8 +239,8 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
         if (v instanceof ImageView) {
             // The new favorite flag depends on whether the icon currently shows the filled heart,
             // compared by drawable constant state. currentMedia must be set here.
-            boolean tag = ((ImageView) v).getDrawable().getConstantState() == ContextCompat.getDrawable(this, R.drawable.ic_love_filled).getConstantState();
-            getDataHelper().setFavorite(currentMedia.getGroupId(), String.valueOf(currentMedia.getLesson().getLesson_id()), tag, new FavoriteCallback(PlayingActivity.this));
+            boolean isFavorite = ((ImageView) v).getDrawable().getConstantState() == ContextCompat.getDrawable(this, R.drawable.ic_love_filled).getConstantState();
+            getDataHelper().setFavorite(currentMedia.getGroupId(), String.valueOf(currentMedia.getLesson().getLesson_id()), isFavorite, new FavoriteCallback(PlayingActivity.this));
         }
     }
 
@@ -293,7 +293,7 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
         progressSlider.setMax(0);
         progressSlider.setOnValueChangedListener(this);
         // The player's current media is shown once the views above are found.
-        refreshAdVisibility();
+        initPlayer();
         goTestButton.setOnClickListener(view -> {
             // The close broadcast is sent before the exam screen opens.
             sendBroadcast(new Intent("com.norrinia.app.listening_ee.close"));
@@ -316,14 +316,14 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
 
 
     /**
-     * setMediaList must come before hideAdView so the player gets the new list. An empty list
+     * setMediaList must come before setupPlayer so the player gets the new list. An empty list
      * returns after setup without playing. The offline toast appears only with no connection and
      * the first item stored locally.
      */
     final void loadLesson(Lesson lesson) {
         setMediaList(lesson.getMediaMetaData());
-        hideAdView();
-        initAds();
+        setupPlayer();
+        showCurrentMedia();
 
         if (lesson.getMediaMetaData().isEmpty()) return;
         playAt(lesson.getMediaMetaData().get(0), 0);
@@ -344,10 +344,10 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
             SubLesson subLesson = response.get(i);
             subLesson.setIs_favorite(lesson.getIs_favorite());
             // Created on first use and reused for later items.
-            if (mediaBuilder == null) {
-                mediaBuilder = new LessonDownloader();
+            if (downloader == null) {
+                downloader = new LessonDownloader();
             }
-            Pair<Boolean, String> mediaFile = mediaBuilder.lessonFileInfo(this,
+            Pair<Boolean, String> mediaFile = downloader.lessonFileInfo(this,
                     String.valueOf(subLesson.getLesson_id()), String.valueOf(subLesson.get_id()), nav);
 
 
@@ -462,23 +462,23 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
 
     @Override
     public void onPlayStateChanged(int state) {
-        // Play state codes 2 and 3 set the button and store the same code. Code 1 also resets the
-        // slider and stores 0. Code 6 stores 0 without touching the button.
+        // Paused and playing set the button and store the same state. Stopped also resets the
+        // slider and stores 0. Buffering stores 0 without touching the button.
         switch (state) {
-            case 1:
+            case AudioPlayer.STATE_STOPPED:
                 playPauseButton.showPausedState();
                 progressSlider.setValue(0);
                 setPlayState(0);
                 break;
-            case 2:
+            case AudioPlayer.STATE_PAUSED:
                 playPauseButton.showPausedState();
-                setPlayState(2);
+                setPlayState(AudioPlayer.STATE_PAUSED);
                 break;
-            case 3:
+            case AudioPlayer.STATE_PLAYING:
                 playPauseButton.showPlayingState();
-                setPlayState(3);
+                setPlayState(AudioPlayer.STATE_PLAYING);
                 break;
-            case 6:
+            case AudioPlayer.STATE_BUFFERING:
                 setPlayState(0);
                 break;
         }
@@ -542,12 +542,12 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
     @Override
     public void onSeekTo(int position) {
         // Seeking also resumes playback.
-        player.seekTo((long) position);
+        player.seekTo(position);
         player.resume();
     }
 
     /**
-     * Does nothing until hideAdView has created the player. The index is set after playback
+     * Does nothing until setupPlayer has created the player. The index is set after playback
      * starts.
      */
     public void playAt(MediaMetaData mediaMetaData, int index) {
