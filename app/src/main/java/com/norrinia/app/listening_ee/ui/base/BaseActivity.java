@@ -91,7 +91,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
    * before the adRequest field is built, because loadAd builds its own request.
    */
   private void initAds() {
-    adView = (AdView) findViewById(R.id.adView);
+    adView = findViewById(R.id.adView);
     interstitialAd = new InterstitialAd(this);
     interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen_ad));
     loadAd();
@@ -259,7 +259,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     // must exist or setupClockButton throws.
     setContentView(R.layout.activity_base);
     AppUtils.setTranslucentStatusBar(ContextCompat.getColor(this, R.color.colorAccent), this);
-    ViewStub stub = (ViewStub) findViewById(R.id.stub);
+    ViewStub stub = findViewById(R.id.stub);
     stub.setLayoutResource(getLayoutId());
     stub.inflate();
     MobileAds.initialize(this, getString(R.string.admod_id));
@@ -375,7 +375,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
   }
 
-  public void showOfflineDialog() {
+  public void showRatingDialog() {
     // This returns without a dialog when prefs say no or the activity is finishing, so nothing
     // attaches to a closing window.
     if (!PrefsHelper.shouldShowRatingDialog(this) || isFinishing()) return;
@@ -511,7 +511,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
    * The stored clock preference sets the first icon, and eventUpdateClock keeps it current.
    */
   public void setupClockButton() {
-    clockButton = (ImageView) findViewById(R.id.btn_clock);
+    clockButton = findViewById(R.id.btn_clock);
     clockButton.setOnClickListener(view -> showClockDialog());
     updateClockIcon(PrefsHelper.isClockEnabled(this));
   }

@@ -20,10 +20,7 @@ import com.norrinia.app.listening_ee.ui.lesson.list.LessonListAdapter;
 import com.norrinia.app.listening_ee.ui.playing.PlayingActivity;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -50,7 +47,7 @@ public class FavoriteActivity extends BaseActivity implements LessonListAdapter.
      */
     private int                             groupId  = 1;
     private String                          keyword  = "";
-    private LessonDownloader                presenter = new LessonDownloader();
+    private LessonDownloader                downloader = new LessonDownloader();
     List<Lesson> lessons = new ArrayList<>();
 
     public static Intent getCallingIntent(BaseActivity activity) {
@@ -133,7 +130,7 @@ public class FavoriteActivity extends BaseActivity implements LessonListAdapter.
 
     @SuppressLint("CheckResult")
     private Observable<Lesson> buildLessonSource(List<Lesson> lessons) {
-        return Observable.create((ObservableOnSubscribe<Lesson>) emitter -> {
+        return Observable.create(emitter -> {
             String[] colors = getResources().getStringArray(R.array.list_color);
 
             Collections.sort(lessons, new LessonComparator());
@@ -161,7 +158,7 @@ public class FavoriteActivity extends BaseActivity implements LessonListAdapter.
      */
     @SuppressLint("CheckResult")
     void showLessons(List<Lesson> lessons) {
-        this.buildLessonSource(lessons).concatMap((Function<Lesson, ObservableSource<Lesson>>) lesson ->
+        this.buildLessonSource(lessons).concatMap(lesson ->
                 Observable.just(lesson).delay(100L, TimeUnit.MILLISECONDS))
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())

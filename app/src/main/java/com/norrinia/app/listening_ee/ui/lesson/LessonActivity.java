@@ -23,10 +23,7 @@ import com.norrinia.app.listening_ee.ui.lesson.adapter.viewholder.ContentViewHol
 import com.norrinia.app.listening_ee.ui.playing.PlayingActivity;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -89,7 +86,7 @@ public class LessonActivity extends BaseActivity implements LessonListAdapter.On
         this.hideClockButton();
         this.setActivityClass(LessonActivity.class);
 
-        this.showOfflineDialog();
+        this.showRatingDialog();
     }
 
     /**
@@ -150,7 +147,7 @@ public class LessonActivity extends BaseActivity implements LessonListAdapter.On
 
     @SuppressLint("CheckResult")
     private Observable<Category> buildCategories(List<Lesson> lessons) {
-        return Observable.create((ObservableOnSubscribe<Category>) emitter -> {
+        return Observable.create(emitter -> {
             int currentGroup = 1;
             String[] colors = getResources().getStringArray(R.array.list_color);
             List<Lesson> category = null;
@@ -182,7 +179,7 @@ public class LessonActivity extends BaseActivity implements LessonListAdapter.On
     @SuppressLint("CheckResult")
     void showCategories(List<Lesson> lessons) {
         buildCategories(lessons)
-                .concatMap((Function<Category, ObservableSource<Category>>) category ->
+                .concatMap(category ->
                         Observable.just(category).delay(300L, TimeUnit.MILLISECONDS))
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())

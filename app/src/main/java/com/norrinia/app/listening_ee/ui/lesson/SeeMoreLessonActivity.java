@@ -20,10 +20,7 @@ import com.norrinia.app.listening_ee.ui.lesson.list.VerticalLessonAdapter;
 import com.norrinia.app.listening_ee.ui.playing.PlayingActivity;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -43,7 +40,7 @@ public class SeeMoreLessonActivity extends BaseActivity implements VerticalLesso
     private Category                        category;
     private String                          keyword = "";
     private List<Lesson>                    lessons = new ArrayList<>();
-    private LessonDownloader                presenter = new LessonDownloader();
+    private LessonDownloader                downloader = new LessonDownloader();
 
     @Override
     public void onBackPressed() {
@@ -117,7 +114,7 @@ public class SeeMoreLessonActivity extends BaseActivity implements VerticalLesso
 
     @SuppressLint("CheckResult")
     private Observable<Lesson> buildLessonSource(List<Lesson> lessons) {
-        return Observable.create((ObservableOnSubscribe<Lesson>) emitter -> {
+        return Observable.create(emitter -> {
             String[] colors = getResources().getStringArray(R.array.list_color);
 
             Collections.sort(lessons, new LessonComparator());
@@ -146,7 +143,7 @@ public class SeeMoreLessonActivity extends BaseActivity implements VerticalLesso
 
     @SuppressLint("CheckResult")
     void showLessons(List<Lesson> lessons) {
-        this.buildLessonSource(lessons).concatMap((Function<Lesson, ObservableSource<Lesson>>) lesson ->
+        this.buildLessonSource(lessons).concatMap(lesson ->
                 Observable.just(lesson).delay(100L, TimeUnit.MILLISECONDS))
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())

@@ -75,10 +75,10 @@ public class BannerLessonAdapter extends RecyclerView.Adapter<ContentViewHolder>
     @Override
     public void onBindViewHolder(ContentViewHolder holder, int position) {
         Category category = categories.get(position);
-        holder.setDownloadListener(lessonClickListener)
-                .setPlayListener(loveClickListener)
+        holder.setLessonClickListener(lessonClickListener)
+                .setLoveClickListener(loveClickListener)
                 .setSeeMoreListener(contentListener)
-                .setClickListener(learnMoreListener);
+                .setLearnMoreListener(learnMoreListener);
         // Every lesson of a category has the same category name, so the first gives the title.
         holder.bind(0, category.getLessons(), category);
     }
@@ -91,7 +91,7 @@ public class BannerLessonAdapter extends RecyclerView.Adapter<ContentViewHolder>
         }
         for (Object payload : payloads) {
             ParcelableModel model = (ParcelableModel) payload;
-            holder.updateSubLesson(model.getLessonId(), model.getIsFavorite());
+            holder.updateFavorite(model.getLessonId(), model.getIsFavorite());
         }
     }
 

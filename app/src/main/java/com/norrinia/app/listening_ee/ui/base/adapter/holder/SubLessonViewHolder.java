@@ -35,18 +35,18 @@ public class SubLessonViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void bindViews(View rowView) {
-        contentView = (TextView) rowView.findViewById(R.id.content);
-        playButton = (PlayPauseView) rowView.findViewById(R.id.btn_play);
-        graphLabel = (TextView) rowView.findViewById(R.id.label_graph);
+        contentView = rowView.findViewById(R.id.content);
+        playButton = rowView.findViewById(R.id.btn_play);
+        graphLabel = rowView.findViewById(R.id.label_graph);
     }
 
     /**
-     * pos is the 1-based number shown in the label, and song_id is the selected lesson id. Both
+     * pos is the 1-based number shown in the label, and selectedId is the selected lesson id. Both
      * branches set color and button state because holders are reused and must drop a previous
      * row's highlight.
      */
-    public void bind(int pos, SubLesson lesson, int song_id) {
-        if (lesson.get_id() == song_id) {
+    public void bind(int pos, SubLesson lesson, int selectedId) {
+        if (lesson.get_id() == selectedId) {
             this.contentView.setTextColor(ContextCompat.getColor(this.context, R.color.colorAccent));
             this.playButton.showPlaying();
         } else {

@@ -28,11 +28,11 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
     private BaseActivity activity;
     private View itemView;
 
-    private LessonListAdapter.OnLessonClickListener downloadListener;
+    private LessonListAdapter.OnLessonClickListener lessonClickListener;
     private OnSeeMoreListener seeMoreListener;
-    private LessonListAdapter.OnLearnMoreClickListener subLessonClickListener;
+    private LessonListAdapter.OnLearnMoreClickListener learnMoreListener;
     private LessonListAdapter adapter;
-    private LessonListAdapter.OnLoveClickListener playListener;
+    private LessonListAdapter.OnLoveClickListener loveClickListener;
 
 
     /**
@@ -51,13 +51,13 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public ContentViewHolder setDownloadListener(LessonListAdapter.OnLessonClickListener downloadListener) {
-        this.downloadListener = downloadListener;
+    public ContentViewHolder setLessonClickListener(LessonListAdapter.OnLessonClickListener lessonClickListener) {
+        this.lessonClickListener = lessonClickListener;
         return this;
     }
 
-    public ContentViewHolder setPlayListener(LessonListAdapter.OnLoveClickListener playListener) {
-        this.playListener = playListener;
+    public ContentViewHolder setLoveClickListener(LessonListAdapter.OnLoveClickListener loveClickListener) {
+        this.loveClickListener = loveClickListener;
         return this;
     }
 
@@ -67,24 +67,24 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public ContentViewHolder setClickListener(LessonListAdapter.OnLearnMoreClickListener subLessonClickListener) {
-        this.subLessonClickListener = subLessonClickListener;
+    public ContentViewHolder setLearnMoreListener(LessonListAdapter.OnLearnMoreClickListener learnMoreListener) {
+        this.learnMoreListener = learnMoreListener;
         return this;
     }
 
     /**
      * Builds a new inner adapter on every bind, so set the listeners before calling this. position
-     * indexes lesson_item to pick the section title and must be less than its size.
+     * indexes lessons to pick the section title and must be less than its size.
      */
-    public void bind(int position, List<Lesson> lesson_item, Category category) {
-        adapter = new LessonListAdapter(activity, lesson_item);
+    public void bind(int position, List<Lesson> lessons, Category category) {
+        adapter = new LessonListAdapter(activity, lessons);
         adapter.setLayoutMode(1);
         adapter.setCategory(category);
-        adapter.setLessonClickListener(downloadListener);
-        adapter.setLearnMoreListener(subLessonClickListener);
-        adapter.setLoveClickListener(playListener);
+        adapter.setLessonClickListener(lessonClickListener);
+        adapter.setLearnMoreListener(learnMoreListener);
+        adapter.setLoveClickListener(loveClickListener);
 
-        mSection.setText(lesson_item.get(position).getCategory());
+        mSection.setText(lessons.get(position).getCategory());
         mSeeMore.setOnClickListener(v -> {
             if (seeMoreListener != null) {
                 seeMoreListener.onSeeMore(category);
@@ -99,8 +99,8 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
     /**
      * Valid only after bind has run, because the adapter is created there.
      */
-    public void updateSubLesson(String text, int lesson_id) {
-        adapter.updateFavoriteById(text, lesson_id);
+    public void updateFavorite(String lessonId, int isFavorite) {
+        adapter.updateFavoriteById(lessonId, isFavorite);
     }
 
     public interface OnSeeMoreListener {
