@@ -1,5 +1,6 @@
 package app.util;
 
+import com.androidnetworking.gsonparserfactory.GsonParserFactory;
 import com.androidnetworking.interfaces.Parser;
 
 import com.google.gson.Gson;
@@ -12,7 +13,7 @@ public class ApiClientHolder {
      */
     public static Parser.Factory getApiClient() {
         if (apiClient == null) {
-            apiClient = new com.androidnetworking.gsonparserfactory.GsonParserFactory(new Gson());
+            apiClient = new GsonParserFactory(new Gson());
         }
         return apiClient;
     }

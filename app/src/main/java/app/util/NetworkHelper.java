@@ -7,8 +7,11 @@ import android.widget.ImageView;
 
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.ANResponse;
-
+import com.androidnetworking.core.Core;
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.AnalyticsListener;
+
+import app.common.base.core.util.NetworkUtils;
 
 import okhttp3.Cache;
 import okhttp3.Response;
@@ -23,7 +26,7 @@ import java.net.URLConnection;
 
 public class NetworkHelper {
     public static boolean isConnected(Context context) {
-        return app.common.base.core.util.NetworkUtils.isOnline(context);
+        return NetworkUtils.isOnline(context);
     }
 
     /**
@@ -238,11 +241,11 @@ public class NetworkHelper {
     }
     
     /**
-     * Wraps the progress values in a ListenerRunnable and hands it to an executor.
+     * Wraps the analytics values in a ListenerRunnable and hands it to an executor.
      */
-    public static void executeTask(com.androidnetworking.interfaces.AnalyticsListener request, final long bytesSentSoFar, final long bytesToSend,
-                                   final long totalTime, final boolean isBytes) {
-        com.androidnetworking.core.Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new ListenerRunnable(request, bytesSentSoFar, bytesToSend, totalTime, isBytes));
+    public static void executeTask(AnalyticsListener listener, final long timeTakenInMillis, final long bytesSent,
+                                   final long bytesReceived, final boolean isFromCache) {
+        Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new ListenerRunnable(listener, timeTakenInMillis, bytesSent, bytesReceived, isFromCache));
     }
     
     /**

@@ -32,7 +32,7 @@ public class AboutBuilder {
 
     public void show() {
 
-        FrameLayout view = (FrameLayout) activity.findViewById(R.id.about);
+        FrameLayout view = activity.findViewById(R.id.about);
         a_2 aboutPage = a_2.a(activity);
         aboutPage.c(R.mipmap.ic_listening_ee_launcher);
         aboutPage.d(R.string.app_name);

@@ -13,16 +13,14 @@ public class AesDecryptor {
 
     private static byte[] deriveAndDecrypt(String iv, String key, byte[] data) throws Exception {
         MessageDigest md = MessageDigest.getInstance("MD5");
-        byte[] ivBytes = null;
         md.update(iv.getBytes());
 
-        ivBytes = md.digest();
+        byte[] ivBytes = md.digest();
 
         MessageDigest keyDigest = MessageDigest.getInstance("SHA-256");
         keyDigest.update(key.getBytes());
         byte[] keyRaw = keyDigest.digest();
-        byte[] plaintext = aesCbcDecrypt(ivBytes, keyRaw, data);
-        return plaintext;
+        return aesCbcDecrypt(ivBytes, keyRaw, data);
     }
 
      static byte[] aesCbcDecrypt(byte[] ivBytes, byte[] keyBytes, byte[] data) throws Exception {
@@ -32,9 +30,7 @@ public class AesDecryptor {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
 
-        byte[] plaintext = cipher.doFinal(data);
-
-        return plaintext;
+        return cipher.doFinal(data);
     }
 
 

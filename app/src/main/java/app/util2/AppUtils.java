@@ -160,7 +160,7 @@ public class AppUtils {
     }
 
     public static String readStreamToString(InputStream in) {
-        java.util.Scanner scanner = new java.util.Scanner(in);
+        Scanner scanner = new Scanner(in);
         return scanner.useDelimiter("\\A").next();
     }
 

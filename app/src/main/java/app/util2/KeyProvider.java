@@ -6,7 +6,7 @@ import core.base.app.lib.util.PreferenceUtils;
 
 public class KeyProvider {
     /**
-     * The content key kept at the first startup (AppPrefs.launchIntent).
+     * The content key kept at the first startup (AppPrefs.saveKey).
      */
     public static String getKey(Context context) {
         return PreferenceUtils.getKey(context);

@@ -6,6 +6,10 @@ import android.widget.Toast;
 
 import app.data.query.callback.DownloadListener;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+
 import com.norrinia.app.listening_ee.R;
 import com.norrinia.app.listening_ee.nav.Nav;
 import com.norrinia.app.listening_ee.utils.audiostreamer.MediaMetaData;
@@ -36,14 +40,14 @@ public class LessonDownloader {
                     if (oldFiles != null) for (File oldFile : oldFiles) oldFile.delete();
                     lessonDirectory.delete();
                 }
-                com.androidnetworking.AndroidNetworking.initialize(context, new OkHttpClient().newBuilder().build());
-                com.androidnetworking.common.ANRequest.DownloadBuilder anRequestBuilder = com.androidnetworking.AndroidNetworking.download(
+                AndroidNetworking.initialize(context, new OkHttpClient().newBuilder().build());
+                ANRequest.DownloadBuilder anRequestBuilder = AndroidNetworking.download(
                         lessonZipPath(context, String.valueOf(metaData.getLesson().getLesson_id()), nav),
                         dirPath,
                         unzipDirName + ".zip");
                 anRequestBuilder.setTag("downAudio");
-                anRequestBuilder.setPriority(com.androidnetworking.common.Priority.MEDIUM);
-                final com.androidnetworking.common.ANRequest downloadRequest = anRequestBuilder.build();
+                anRequestBuilder.setPriority(Priority.MEDIUM);
+                final ANRequest downloadRequest = anRequestBuilder.build();
                 downloadRequest.setDownloadProgressListener((bytesDownloaded, totalBytes) -> {
 
                     if (listener != null) listener.onProgress(bytesDownloaded, totalBytes);

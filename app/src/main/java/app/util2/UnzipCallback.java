@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 
 import app.data.query.callback.DownloadListener;
 
-
 import com.androidnetworking.error.ANError;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -24,19 +24,18 @@ final class UnzipCallback implements com.androidnetworking.interfaces.DownloadLi
     @SuppressLint("CheckResult")
     @Override
     public void onDownloadComplete() {
-        final File ff = file;
-        Observable.fromCallable(() -> ZipExtractor.unzip(ff.getAbsolutePath() + ".zip",
-                ff.getAbsolutePath()))
+        Observable.fromCallable(() -> ZipExtractor.unzip(file.getAbsolutePath() + ".zip",
+                file.getAbsolutePath()))
                 .onErrorReturn(error -> false)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((io.reactivex.functions.Consumer<Boolean>) result -> {
+                .subscribe(result -> {
                     if (result) {
-                        if (listener != null) listener.onComplete(ff.getAbsolutePath());
+                        if (listener != null) listener.onComplete(file.getAbsolutePath());
                     } else {
                         if (listener != null) listener.error();
                     }
-                }, (io.reactivex.functions.Consumer<Throwable>) error -> {
+                }, error -> {
                     if (listener != null) listener.error();
                 });
         

@@ -13,7 +13,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class ZipExtractor {
-    private static String TAG = ZipExtractor.class.getName().toString();
+    private static String TAG = ZipExtractor.class.getName();
 
     public static Boolean unzip(String zipFile, String location) {
 
@@ -28,9 +28,9 @@ public class ZipExtractor {
             int count;
 
             while ((ze = zis.getNextEntry()) != null) {
-                String ss = ze.getName();
-                ss = ss.substring(ss.indexOf("/") + 1);
-                File file = new File(location, ss);
+                String name = ze.getName();
+                name = name.substring(name.indexOf("/") + 1);
+                File file = new File(location, name);
                 // Reject entries that would be written outside the target folder
                 String basePath = new File(location).getCanonicalPath();
                 String targetPath = file.getCanonicalPath();

@@ -12,8 +12,9 @@ import com.norrinia.app.listening_ee.data.model.Lesson;
 import com.norrinia.app.listening_ee.data.model.News;
 import com.norrinia.app.listening_ee.data.model.SubLesson;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +43,9 @@ public class LessonRepository implements NewsRepository {
     public void getLessonsByCategory(String groupId, final Callback callback) {
         disposables.add(
                 lessonStore.getLessonsByGroup(groupId)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnError((Consumer<Throwable>) e -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(e -> {
                             // A failure is printed and reported through error(), then replaced by
                             // an empty list.
                             e.printStackTrace();
@@ -56,7 +57,7 @@ public class LessonRepository implements NewsRepository {
                             e.printStackTrace();
                             return new ArrayList<>();
                         })
-                        .subscribe((Consumer<List<Lesson>>) lessons -> {
+                        .subscribe(lessons -> {
                             if (callback != null) {
                                 callback.onSuccess(lessons);
                             }
@@ -67,9 +68,9 @@ public class LessonRepository implements NewsRepository {
     public void getAllLessons(final Callback callback) {
         disposables.add(
                 lessonStore.getAllLessons()
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnError((Consumer<Throwable>) e -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
@@ -79,7 +80,7 @@ public class LessonRepository implements NewsRepository {
                             e.printStackTrace();
                             return new ArrayList<>();
                         })
-                        .subscribe((Consumer<List<Lesson>>) lessons -> {
+                        .subscribe(lessons -> {
                             if (callback != null) {
                                 callback.onSuccess(lessons);
                             }
@@ -93,9 +94,9 @@ public class LessonRepository implements NewsRepository {
     public void loadSubLessons(final String lessonId, final Callback callback) {
         disposables.add(
                 lessonStore.getSubLessons(lessonId)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnError((Consumer<Throwable>) e -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
@@ -105,7 +106,7 @@ public class LessonRepository implements NewsRepository {
                             e.printStackTrace();
                             return new ArrayList<>();
                         })
-                        .subscribe((Consumer<List<SubLesson>>) lessons -> {
+                        .subscribe(lessons -> {
                             if (callback != null) {
                                 callback.onSuccess(lessons);
                             }
@@ -119,9 +120,9 @@ public class LessonRepository implements NewsRepository {
     public void getDoExams(final String lessonId, final Callback callback) {
         disposables.add(
                 lessonStore.getExams(lessonId)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnError((Consumer<Throwable>) e -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
@@ -131,7 +132,7 @@ public class LessonRepository implements NewsRepository {
                             e.printStackTrace();
                             return new ArrayList<>();
                         })
-                        .subscribe((Consumer<List<DoExam>>) exams -> {
+                        .subscribe(exams -> {
                             if (callback != null) {
                                 callback.onSuccess(exams);
                             }
@@ -142,9 +143,9 @@ public class LessonRepository implements NewsRepository {
     public void getFavoriteLessons(final Callback callback) {
         disposables.add(
                 lessonStore.getFavoriteLessons()
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnError((Consumer<Throwable>) e -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(e -> {
                             e.printStackTrace();
                             if (callback != null) {
                                 callback.error();
@@ -154,7 +155,7 @@ public class LessonRepository implements NewsRepository {
                             e.printStackTrace();
                             return new ArrayList<>();
                         })
-                        .subscribe((Consumer<List<Lesson>>) lessons -> {
+                        .subscribe(lessons -> {
                             if (callback != null) {
                                 callback.onSuccess(lessons);
                             }
@@ -181,9 +182,8 @@ public class LessonRepository implements NewsRepository {
     public void setFavorite(Lesson lesson, boolean favoriteState, final Callback callback) {
         lessonStore.setLessonFavorite(lesson, favoriteState);
         if (callback != null) {
-            final Lesson updateLesson = lesson;
-            callback.onSuccess(updateLesson);
-            EventBus.getDefault().post(new ParcelableModel(String.valueOf(updateLesson.getGroup_id()), String.valueOf(updateLesson.getId()), updateLesson.getIs_favorite()));
+            callback.onSuccess(lesson);
+            EventBus.getDefault().post(new ParcelableModel(String.valueOf(lesson.getGroup_id()), String.valueOf(lesson.getId()), lesson.getIs_favorite()));
         }
     }
 

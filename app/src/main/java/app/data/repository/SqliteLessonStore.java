@@ -18,7 +18,6 @@ import com.norrinia.app.listening_ee.data.model.Lesson;
 import com.norrinia.app.listening_ee.data.model.SubLesson;
 
 import io.reactivex.Observable;
-import io.reactivex.internal.operators.observable.ObservableFromCallable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +67,7 @@ public class SqliteLessonStore implements LessonStore {
     @Override
     public Observable<List<Lesson>> getLessonsByGroup(String groupId) {
         // The database is opened inside the lambda rather than when this method is called.
-        return new ObservableFromCallable<>(() -> {
+        return Observable.fromCallable(() -> {
             openDatabase();
             Cursor c = database.rawQuery(LessonQueries.selectLessonsByGroup(groupId), null);
             List<Lesson> lessons = new ArrayList<>();
@@ -94,7 +93,7 @@ public class SqliteLessonStore implements LessonStore {
 
     @Override
     public Observable<List<Lesson>> getFavoriteLessons() {
-        return new ObservableFromCallable<>(() -> {
+        return Observable.fromCallable(() -> {
             openDatabase();
             Cursor c = database.rawQuery(LessonQueries.selectFavoriteLessons(), null);
             List<Lesson> lessons = new ArrayList<>();
@@ -117,7 +116,7 @@ public class SqliteLessonStore implements LessonStore {
 
     @Override
     public Observable<List<Lesson>> getAllLessons() {
-        return new ObservableFromCallable<>(() -> {
+        return Observable.fromCallable(() -> {
             openDatabase();
             Cursor c = database.rawQuery(LessonQueries.selectAllLessons(), null);
             List<Lesson> lessons = new ArrayList<>();
@@ -140,7 +139,7 @@ public class SqliteLessonStore implements LessonStore {
 
     @Override
     public Observable<List<SubLesson>> getSubLessons(String lessonId) {
-        return new ObservableFromCallable<>(() -> {
+        return Observable.fromCallable(() -> {
             openDatabase();
             Cursor c = database.rawQuery(SubLessonQueries.selectSubLessonsByLesson(lessonId), null);
             List<SubLesson> subLessons = new ArrayList<>();
@@ -169,7 +168,7 @@ public class SqliteLessonStore implements LessonStore {
 
     @Override
     public Observable<List<DoExam>> getExams(String lessonId) {
-        return new ObservableFromCallable<>(() -> {
+        return Observable.fromCallable(() -> {
             openDatabase();
             Cursor c = database.rawQuery(QuestionQueries.selectQuestionsByLesson(lessonId), null);
             List<DoExam> doExams = new ArrayList<>();

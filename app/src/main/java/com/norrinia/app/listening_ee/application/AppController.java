@@ -23,15 +23,15 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 public class AppController extends MultiDexApplication {
 
     private void startNavIfNeeded() {
-        if(AppPrefs.shouldStartNav(AppController.this)){
-            AppPrefs.launchIntent(AppController.this, new Nav().k3y());
+        if(AppPrefs.shouldStartNav(this)){
+            AppPrefs.saveKey(this, new Nav().k3y());
         }
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        MultiDex.install(AppController.this);
+        MultiDex.install(this);
         // This runs before fonts and the image loader are set up, so it must not depend on either.
         startNavIfNeeded();
 
@@ -40,9 +40,9 @@ public class AppController extends MultiDexApplication {
 
         // Khởi tạo ImageLoader.
         initImageLoader(getApplicationContext());
-        int REQUEST_CODE = 17;
+        int startupFlag = 17;
         // The flag is written only after the startup work above has finished.
-        AppPrefs.setStartupFlag(AppController.this,REQUEST_CODE);
+        AppPrefs.setStartupFlag(this,startupFlag);
     }
 
     private void initFonts() {
@@ -61,7 +61,6 @@ public class AppController extends MultiDexApplication {
         config.threadPriority(3);
         config.denyCacheImageMultipleSizesInMemory();
         config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
-        // 52 * 1024 * 1024 evaluates to 54,525,952.
         config.diskCacheSize(52 * 1024 * 1024);
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
         config.writeDebugLogs();

@@ -20,7 +20,7 @@ public class AppPrefs {
     /**
      * Keeps the content key; KeyProvider hands it out.
      */
-    public static void launchIntent(Context context, String key) {
+    public static void saveKey(Context context, String key) {
         PreferenceUtils.setKey(context, key);
     }
 
