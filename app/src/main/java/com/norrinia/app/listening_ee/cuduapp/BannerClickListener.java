@@ -2,10 +2,12 @@ package com.norrinia.app.listening_ee.cuduapp;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a banner click to onClickBannerProvider.
  */
-class BannerClickListener extends butterknife.internal.DebouncingOnClickListener {
+class BannerClickListener extends DebouncingOnClickListener {
   final OurProductActivity_ViewBinding binding;
   final OurProductActivity activity;
 

@@ -2,10 +2,12 @@ package com.norrinia.app.listening_ee.cuduapp;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a background click to ClickDown, the same as the download button.
  */
-class DownloadBgClickListener extends butterknife.internal.DebouncingOnClickListener {
+class DownloadBgClickListener extends DebouncingOnClickListener {
   final DownloadOurProductFragment_ViewBinding binding;
   final DownloadOurProductFragment fragment;
 

@@ -2,10 +2,12 @@ package com.norrinia.app.listening_ee.cuduapp;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a download-button click to ClickDown on the dialog.
  */
-class DownloadDownClickListener extends butterknife.internal.DebouncingOnClickListener {
+class DownloadDownClickListener extends DebouncingOnClickListener {
   final DownloadOurProductFragment_ViewBinding binding;
   final DownloadOurProductFragment fragment;
 

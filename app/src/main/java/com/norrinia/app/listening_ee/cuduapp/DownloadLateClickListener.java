@@ -2,10 +2,12 @@ package com.norrinia.app.listening_ee.cuduapp;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a close click to ClickLate on the dialog.
  */
-class DownloadLateClickListener extends butterknife.internal.DebouncingOnClickListener {
+class DownloadLateClickListener extends DebouncingOnClickListener {
   final DownloadOurProductFragment_ViewBinding binding;
   final DownloadOurProductFragment fragment;
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.norrinia.app.listening_ee.R;
 import com.norrinia.app.listening_ee.data.model.News;
+import com.squareup.picasso.Picasso;
 
 /**
  * Dialog showing one News entry with a store link. It is built with a context, and the entry is
@@ -32,7 +33,6 @@ public class DownloadOurProductFragment  extends AppCompatDialog {
 
     public DownloadOurProductFragment(Context context) {
         super(context);
-        this.news = news;
         this.context = context;
     }
 
@@ -79,7 +79,7 @@ public class DownloadOurProductFragment  extends AppCompatDialog {
         if (this.news != null) {
             title.setText(this.news.getName_english());
             desc.setText(this.news.getDesc_english());
-            com.squareup.picasso.Picasso.get().load(this.news.getIcon()).into(icon);
+            Picasso.get().load(this.news.getIcon()).into(icon);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norrinia.app.listening_ee.R;
 
@@ -24,17 +25,17 @@ public class DownloadOurProductFragment_ViewBinding implements Unbinder {
     public DownloadOurProductFragment_ViewBinding(final DownloadOurProductFragment target, View source) {
         this.target = target;
 
-        target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.desc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
         View view;
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_close, "method 'ClickLate'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'ClickLate'");
         btnClose = view;
         view.setOnClickListener(new DownloadLateClickListener(this, target));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_down, "method 'ClickDown'");
+        view = Utils.findRequiredView(source, R.id.btn_down, "method 'ClickDown'");
         btnDown = view;
         view.setOnClickListener(new DownloadDownClickListener(this, target));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_down_bg, "method 'ClickDown'");
+        view = Utils.findRequiredView(source, R.id.btn_down_bg, "method 'ClickDown'");
         btnDownBg = view;
         view.setOnClickListener(new DownloadBgClickListener(this, target));
     }

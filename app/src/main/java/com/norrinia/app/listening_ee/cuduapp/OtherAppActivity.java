@@ -69,8 +69,8 @@ public class OtherAppActivity extends Activity {
         int currentCount = AppPrefs.getOpenCount(this);
         // The count goes up on every open, before loading, so an open where the load fails still
         // counts. For example, a stored 4 becomes 5.
-        int promptFailCount = currentCount + 1;
-        AppPrefs.setOpenCount(this,promptFailCount);
+        int openCount = currentCount + 1;
+        AppPrefs.setOpenCount(this,openCount);
         repository.readNews(new OtherAppLoadCallback(this));
     }
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norrinia.app.listening_ee.R;
 
@@ -23,14 +24,14 @@ public class OtherAppActivity_ViewBinding implements Unbinder {
     public OtherAppActivity_ViewBinding(final OtherAppActivity target, View source) {
         this.target = target;
 
-        target.imgIconApp = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_icon_app, "field 'imgIconApp'", ImageView.class);
-        target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_name_app, "field 'tvName'", TextView.class);
-        target.tvDesc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_decs_app, "field 'tvDesc'", TextView.class);
+        target.imgIconApp = Utils.findRequiredViewAsType(source, R.id.img_icon_app, "field 'imgIconApp'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name_app, "field 'tvName'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_decs_app, "field 'tvDesc'", TextView.class);
         View view;
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_close, "method 'OnClickBtnClose'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'OnClickBtnClose'");
         btnClose = view;
         view.setOnClickListener(new OtherAppCloseClickListener(this, target));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_download_now, "method 'OnClickBtnDownLoad'");
+        view = Utils.findRequiredView(source, R.id.btn_download_now, "method 'OnClickBtnDownLoad'");
         btnDownload = view;
         view.setOnClickListener(new OtherAppDownloadClickListener(this, target));
     }

@@ -2,10 +2,12 @@ package com.norrinia.app.listening_ee.cuduapp;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a close click to OnClickBtnClose on the activity.
  */
-class OtherAppCloseClickListener extends butterknife.internal.DebouncingOnClickListener {
+class OtherAppCloseClickListener extends DebouncingOnClickListener {
   final OtherAppActivity_ViewBinding binding;
   final OtherAppActivity activity;
 

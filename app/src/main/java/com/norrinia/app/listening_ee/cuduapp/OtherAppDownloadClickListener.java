@@ -2,10 +2,12 @@ package com.norrinia.app.listening_ee.cuduapp;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a download click to OnClickBtnDownLoad on the activity.
  */
-class OtherAppDownloadClickListener extends butterknife.internal.DebouncingOnClickListener {
+class OtherAppDownloadClickListener extends DebouncingOnClickListener {
   final OtherAppActivity_ViewBinding binding;
   final OtherAppActivity activity;
 

@@ -80,8 +80,8 @@ public class OurProductActivity extends BaseActivity {
     }
     protected void onClickBannerProvider() {
         // If no product has loaded yet, null is passed, and the dialog then leaves its text empty.
-        DownloadOurProductFragment about_dialog  = new DownloadOurProductFragment(this);
-        about_dialog.setNews(product).show();
+        DownloadOurProductFragment dialog  = new DownloadOurProductFragment(this);
+        dialog.setNews(product).show();
     }
 
     private void populateCategories() {

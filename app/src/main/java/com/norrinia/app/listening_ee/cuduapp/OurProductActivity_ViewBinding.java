@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.Utils;
+
 import com.norrinia.app.listening_ee.R;
 import com.norrinia.app.listening_ee.ui.base.BaseActivity_ViewBinding;
 
@@ -25,19 +27,19 @@ public class OurProductActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target2 = target;
 
-        target.rvProduct = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvProduct, "field 'rvProduct'", RecyclerView.class);
-        target.viewProductProvider = butterknife.internal.Utils.findRequiredView(source, R.id.view_product_provider, "field 'viewProductProvider'");
-        target.viewNotBanner = butterknife.internal.Utils.findRequiredView(source, R.id.view_not_banner, "field 'viewNotBanner'");
-        target.viewBanner = butterknife.internal.Utils.findRequiredView(source, R.id.view_banner, "field 'viewBanner'");
+        target.rvProduct = Utils.findRequiredViewAsType(source, R.id.rvProduct, "field 'rvProduct'", RecyclerView.class);
+        target.viewProductProvider = Utils.findRequiredView(source, R.id.view_product_provider, "field 'viewProductProvider'");
+        target.viewNotBanner = Utils.findRequiredView(source, R.id.view_not_banner, "field 'viewNotBanner'");
+        target.viewBanner = Utils.findRequiredView(source, R.id.view_banner, "field 'viewBanner'");
         View view;
         // img_our_product is bound as a field and as a click target, so its view is fetched once
         // and then cast to ImageView.
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.img_our_product, "field 'imgOurProduct' and method 'onClickBannerProvider'");
-        target.imgOurProduct = butterknife.internal.Utils.castView(view, R.id.img_our_product, "field 'imgOurProduct'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_our_product, "field 'imgOurProduct' and method 'onClickBannerProvider'");
+        target.imgOurProduct = Utils.castView(view, R.id.img_our_product, "field 'imgOurProduct'", ImageView.class);
         imgOurProductView = view;
         view.setOnClickListener(new BannerClickListener(this, target));
-        target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.norrinia.app.listening_ee.cuduapp;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norrinia.app.listening_ee.R;
 
@@ -20,13 +21,13 @@ public class RatingAppActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_close, "method 'OnClickBtnClose'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'OnClickBtnClose'");
         btnClose = view;
         view.setOnClickListener(new RatingCloseClickListener(this, target));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_feedback, "method 'OnClickBtnRatting'");
+        view = Utils.findRequiredView(source, R.id.btn_feedback, "method 'OnClickBtnRatting'");
         btnFeedback = view;
         view.setOnClickListener(new RatingRateClickListener(this, target));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_no, "method 'OnClickBtnNo'");
+        view = Utils.findRequiredView(source, R.id.btn_no, "method 'OnClickBtnNo'");
         btnNo = view;
         view.setOnClickListener(new RatingNoClickListener(this, target));
     }

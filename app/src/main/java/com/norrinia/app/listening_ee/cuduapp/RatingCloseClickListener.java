@@ -2,10 +2,12 @@ package com.norrinia.app.listening_ee.cuduapp;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a close click to OnClickBtnClose on the rating prompt.
  */
-class RatingCloseClickListener extends butterknife.internal.DebouncingOnClickListener {
+class RatingCloseClickListener extends DebouncingOnClickListener {
   final RatingAppActivity_ViewBinding binding;
   final RatingAppActivity activity;
 

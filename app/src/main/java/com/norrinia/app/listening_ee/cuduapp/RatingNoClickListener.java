@@ -2,10 +2,12 @@ package com.norrinia.app.listening_ee.cuduapp;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a "no" click to OnClickBtnNo on the rating prompt.
  */
-class RatingNoClickListener extends butterknife.internal.DebouncingOnClickListener {
+class RatingNoClickListener extends DebouncingOnClickListener {
   final RatingAppActivity_ViewBinding binding;
   final RatingAppActivity activity;
 

@@ -2,10 +2,12 @@ package com.norrinia.app.listening_ee.cuduapp;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a rate click to OnClickBtnRatting on the rating prompt.
  */
-class RatingRateClickListener extends butterknife.internal.DebouncingOnClickListener {
+class RatingRateClickListener extends DebouncingOnClickListener {
   final RatingAppActivity_ViewBinding binding;
   final RatingAppActivity activity;
 

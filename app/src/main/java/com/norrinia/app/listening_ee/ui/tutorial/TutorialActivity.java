@@ -102,10 +102,9 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
                 view.setTranslationX(pageWidth * -position);
 
                 // Scale the page down (between 0.75 and 1)
-                float abs2 = 1f - Math.abs(position);
                 // At position 0.5 the page is drawn at scale 0.875 and alpha 0.5. At position 1 it
                 // reaches scale 0.75 and alpha 0.
-                float scaleFactor = 0.75f + (abs2) * 0.25f;
+                float scaleFactor = 0.75f + (1f - Math.abs(position)) * 0.25f;
                 view.setScaleX(scaleFactor);
                 view.setScaleY(scaleFactor);
 
@@ -152,7 +151,6 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
     public void onPageSelected(int position) {
         // The last page is the one at index size - 1, which is 4 with five tutorials. It shows
         // Done instead of Next.
-        btn_next.setText(position == tutorials.size() - 1 ? R.string.label_done : R.string.label_next);
         btn_next.setText(position == tutorials.size() - 1 ? R.string.label_done : R.string.label_next);
 
         btn_previous.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);

@@ -48,7 +48,7 @@ public class TutorialPageFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tutorial, container, false);
-        imageView = (ImageView) view.findViewById(R.id.img_tutorial);
+        imageView = view.findViewById(R.id.img_tutorial);
         return view;
     }
 }

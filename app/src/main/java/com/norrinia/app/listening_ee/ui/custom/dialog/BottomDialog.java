@@ -139,9 +139,9 @@ public class BottomDialog extends Dialog {
      * This is wall-clock time, as RTC_WAKEUP needs: now plus 30 minutes is now plus 1,800,000 ms.
      */
     private long computeTriggerTime(int afterMinutes) {
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.MINUTE, afterMinutes);
-        return calendar1.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MINUTE, afterMinutes);
+        return calendar.getTimeInMillis();
     }
 
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.AppUtils;
@@ -44,11 +45,11 @@ public class NewsAppAdapter extends RecyclerView.Adapter<NewsAppAdapter.NewsAppV
         // The button state is checked against the installed packages at bind time. Installed apps
         // get a disabled button with different text and colour.
         if (AppUtils.packageExists(news.getPackage_name(), activity.getPackageManager())) {
-            newsAppViewHolder.installButton.setTextColor(androidx.appcompat.content.res.AppCompatResources.getColorStateList(activity, R.color.colorAccentDisable));
+            newsAppViewHolder.installButton.setTextColor(AppCompatResources.getColorStateList(activity, R.color.colorAccentDisable));
             newsAppViewHolder.installButton.setText(R.string.btn_installed);
             newsAppViewHolder.installButton.setEnabled(false);
         } else {
-            newsAppViewHolder.installButton.setTextColor(androidx.appcompat.content.res.AppCompatResources.getColorStateList(activity, R.color.colorAccent));
+            newsAppViewHolder.installButton.setTextColor(AppCompatResources.getColorStateList(activity, R.color.colorAccent));
             newsAppViewHolder.installButton.setText(R.string.btn_install_now);
             newsAppViewHolder.installButton.setEnabled(true);
         }
