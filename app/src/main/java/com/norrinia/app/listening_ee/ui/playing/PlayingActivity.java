@@ -316,14 +316,13 @@ public class PlayingActivity extends BaseActivity implements PlaybackListener,
 
 
     /**
-     * setMediaList must come before setupPlayer so the player gets the new list. An empty list
+     * setMediaList must come before initPlayer so the player gets the new list. An empty list
      * returns after setup without playing. The offline toast appears only with no connection and
      * the first item stored locally.
      */
     final void loadLesson(Lesson lesson) {
         setMediaList(lesson.getMediaMetaData());
-        setupPlayer();
-        showCurrentMedia();
+        initPlayer();
 
         if (lesson.getMediaMetaData().isEmpty()) return;
         playAt(lesson.getMediaMetaData().get(0), 0);
